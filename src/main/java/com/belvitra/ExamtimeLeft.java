@@ -296,7 +296,7 @@ public class ExamtimeLeft extends AppCompatActivity {
                         testDetails = new TestDetails();
                         testDetails.setTest_name(test.getTest_name());
                         testDetails.setDuration(relatedColorBean.getSettings_total_time());
-                        testDetails.setNo_of_questions(relatedColorBean.getSettings_no_questions());
+                        testDetails.setNo_of_questions(relatedColorBean.getNumofques());
                         intent1.putExtra("details", testDetails);
                         intent1.putExtra("heading", test.getTest_name());
                         intent1.putExtra("getstr","AllSubject");

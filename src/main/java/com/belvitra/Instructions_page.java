@@ -207,7 +207,7 @@ public class Instructions_page extends AppCompatActivity {
             r1.setVisibility(View.VISIBLE);
             r2.setVisibility(View.VISIBLE);
 
-            quest_text.setText(relatedColorBean.getSettings_no_questions().toString()+" Questions");
+            quest_text.setText(relatedColorBean.getNumofques().toString()+" Questions");
             timer_text.setText(relatedColorBean.getSettings_total_time().toString()+" Minutes");
 
         }
@@ -449,7 +449,7 @@ public class Instructions_page extends AppCompatActivity {
                         testDetails = new TestDetails();
                         testDetails.setTest_name(heading);
                         testDetails.setDuration(relatedColorBean.getSettings_total_time());
-                        testDetails.setNo_of_questions(relatedColorBean.getSettings_no_questions());
+                        testDetails.setNo_of_questions(relatedColorBean.getNumofques());
 
                     }
                     i.putExtra("details", testDetails);
@@ -532,13 +532,13 @@ public class Instructions_page extends AppCompatActivity {
         } else {
             time_switch.setChecked(relatedColorBean.isG_swt_timebase());
         }
-        // Registered users write through setTime_based; the "default" token writes the G_ switch.
+        // Registered users write the switch_timebase read above; the "default" token writes the G_ switch.
         // Both paths show or hide the label and spinner together.
         time_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (!relatedColorBean.getUsertoken().equalsIgnoreCase("default")) {
-                    relatedColorBean.setTime_based(isChecked);
+                    relatedColorBean.setSwitch_timebase(isChecked);
                     if (isChecked) {
                         time_per_quest.setVisibility(View.VISIBLE);
                         spinner_timeper_ques.setVisibility(View.VISIBLE);

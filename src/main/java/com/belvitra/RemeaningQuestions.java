@@ -49,7 +49,7 @@ import worker8.com.github.radiogroupplus.RadioGroupPlus;
 /**
  * Shows one question of the test received in the "remain" extra, at index "q_id", with a
  * countdown. Answers, bookmarks and reports are written into that same TestDetails object, which
- * is passed on to Exam_preview or ResultScreen.
+ * is passed on to Exam_preview.
  */
 public class  RemeaningQuestions extends AppCompatActivity {
 
@@ -526,7 +526,7 @@ public class  RemeaningQuestions extends AppCompatActivity {
     }
     @Override
     public void onDestroy() {
-        // Cancelling here stops a later onFinish from opening ResultScreen after this activity is
+        // Cancelling here stops a later onFinish from submitting the test after this activity is
         // gone.
         if (timer != null) {
             timer.cancel();
@@ -550,11 +550,12 @@ public class  RemeaningQuestions extends AppCompatActivity {
             }
 
             remainingtime.setText("Completed");
-            // When time runs out, the test goes straight to ResultScreen with whatever answers are
-            // set, and this question screen is closed.
-            Intent intent = new Intent(RemeaningQuestions.this, ResultScreen.class);
+            // When time runs out, Exam_preview submits whatever answers are set and opens
+            // ResultScreen, and this question screen is closed.
+            Intent intent = new Intent(RemeaningQuestions.this, Exam_preview.class);
             intent.putExtra("test_details", test);
             intent.putExtra("title", heading);
+            intent.putExtra("submit", true);
             startActivity(intent);
             finish();
 
@@ -584,7 +585,7 @@ public class  RemeaningQuestions extends AppCompatActivity {
         passage_ques = (TextView) findViewById(R.id.passage_ques);
         passege_hide = (TextView) findViewById(R.id.passege_hide);
         passege.setText(getResources().getString(R.string.passege_heading));
-        passage_ques.setText(((question) test.getQuestiondetails().get(position)).getExplanation());
+        passage_ques.setText(((question) test.getQuestiondetails().get(position)).getComprehension());
         expTv1 = (TextView) findViewById(R.id.btn);
         exp_textlay = (LinearLayout) findViewById(R.id.exp_textlay);
         passege_hide.setText(getResources().getString(R.string.passege_hide));
@@ -605,7 +606,7 @@ public class  RemeaningQuestions extends AppCompatActivity {
                     passege.setVisibility(View.GONE);
                     passege_hide.setVisibility(View.VISIBLE);
                     // Reloads the text on every expand from whatever the current question holds.
-                    passage_ques.setText(((question) test.getQuestiondetails().get(position)).getExplanation());
+                    passage_ques.setText(((question) test.getQuestiondetails().get(position)).getComprehension());
                     passage_status = true;
                 } else {
                     expTv1.setText(R.string.plus_icon);

@@ -189,7 +189,7 @@ public class RemeaningWebQues extends AppCompatActivity {
                 i.putExtra("test_details", test);
                 i.putExtra("heading", test.getTest_name());
                 i.putExtra("title", heading);
-                i.putExtra("Practise",Practise);
+                i.putExtra("practise",Practise);
                 startActivity(i);
                 finish();
             }
@@ -1289,7 +1289,7 @@ public class RemeaningWebQues extends AppCompatActivity {
     public void onDestroy() {
         // Without this, a CountDownTimer keeps running after the activity is gone. Cancelling
         // stops further ticks from writing into test and updating views, and stops onFinish from
-        // opening the result screen after this activity has closed.
+        // submitting the test after this activity has closed.
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -1377,11 +1377,12 @@ public class RemeaningWebQues extends AppCompatActivity {
             // when timer ends, onFinish will call
 
             remainingtime.setText("Completed");
-            // When time runs out, the test goes straight to the result screen with whatever
-            // answers are stored on it, and this screen is closed.
-            Intent i = new Intent(RemeaningWebQues.this, ResultScreen.class);
+            // When time runs out, the preview screen submits whatever answers are stored on the
+            // test and opens the result screen, and this screen is closed.
+            Intent i = new Intent(RemeaningWebQues.this, Exampreview_inWebView.class);
             i.putExtra("test_details", test);
             i.putExtra("title", heading);
+            i.putExtra("submit", true);
             startActivity(i);
             finish();
         }

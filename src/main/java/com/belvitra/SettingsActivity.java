@@ -300,10 +300,10 @@ public class SettingsActivity extends Fragment {
         timebased.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Only signed-in users write Time_based and reset time_required. Guests only
-                // update the G_ flag. Both paths hide tiba.
+                // Only signed-in users write Switch_timebase (the key Instructions_page reads) and
+                // reset time_required. Guests only update the G_ flag. Both paths hide tiba.
                 if (!relatedColorBean.getUsertoken().equalsIgnoreCase("default")) {
-                    relatedColorBean.setTime_based(isChecked);
+                    relatedColorBean.setSwitch_timebase(isChecked);
                     if (isChecked) {
                         tiba.setVisibility(View.GONE);
                     } else {

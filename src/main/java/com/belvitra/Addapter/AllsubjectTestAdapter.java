@@ -79,16 +79,13 @@ public class AllsubjectTestAdapter extends BaseAdapter {
         }
 
         String jodpostdetails_url =String.valueOf(getallsub.get(i).getJob_post_id());
-        // The request is sent before the questions and duration fields are looked up below. Volley
-        // delivers the response on the main thread after getView returns, so the fields are
-        // already set when the callback writes to them.
-        getweightage(jodpostdetails_url);
-
 
         Name = view.findViewById(R.id.all_test);
         Name.setText(getallsub.get(i).getJob_post_name());
         questions = view.findViewById(R.id.quests);
         duration = view.findViewById(R.id.duration);
+        // Sent once this row's views are in the fields; the request keeps them for its reply.
+        getweightage(jodpostdetails_url);
 
         ImageView imageView = view.findViewById(R.id.allpost_list);
         imageView.setImageResource(R.drawable.solidimage);
@@ -100,6 +97,7 @@ public class AllsubjectTestAdapter extends BaseAdapter {
 
     // Loads the job post details and shows its question count and duration
     private void getweightage(String jodpostdetails_url) {
+        final TextView questions = this.questions, duration = this.duration;
         relatedColorBean = new RelatedColorBean(context);
         requestQueue = Volley.newRequestQueue(context);
         // Builds a URL such as "/api/jobpostdetails/12?token=<user token>".

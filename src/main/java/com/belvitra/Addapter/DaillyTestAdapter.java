@@ -142,7 +142,7 @@ public class DaillyTestAdapter extends BaseAdapter {
                 login_unlock_tests = 1;
             }
             if (position <= login_unlock_tests - 1) {
-                share.setVisibility(View.GONE);
+                share.setVisibility(View.VISIBLE);
                 lockIcon.setVisibility(View.GONE);
                 takeTestLayout.setVisibility(View.VISIBLE);
             } else {

@@ -72,10 +72,10 @@ public class ReviewWebAdapter  extends BaseAdapter {
             final Typeface	 fontAwesomeFont = Typeface.createFromAsset( context.getAssets(), "fontawesome-webfont.ttf" );
             final TextView passege = (TextView) v.findViewById(R.id.passege);
 
-            final TextView passage_ques = (TextView) v.findViewById(R.id.passage_ques);
+            final WebView passage_ques = (WebView) v.findViewById(R.id.passage_ques);
             final TextView passege_hide = (TextView) v.findViewById(R.id.passege_hide);
             passege.setText(context.getResources().getString(R.string.passege_heading));
-            passage_ques.setText(getquestions.get(position).getExplanation());
+            passage_ques.loadData(getquestions.get(position).getComprehension(), "text/html; charset=UTF-8", null);
             final TextView expTv1=(TextView)v.findViewById(R.id.btn);
             final LinearLayout exp_textlay = (LinearLayout)v.findViewById(R.id.exp_textlay);
 
@@ -103,7 +103,7 @@ public class ReviewWebAdapter  extends BaseAdapter {
                         exp_textlay.setVisibility(View.VISIBLE);
                         passege.setVisibility(View.GONE);
                         passege_hide.setVisibility(View.VISIBLE);
-                        passage_ques.setText(getquestions.get(position).getExplanation());
+                        passage_ques.loadData(getquestions.get(position).getComprehension(), "text/html; charset=UTF-8", null);
 
                         passage_status = true;
                     }else{

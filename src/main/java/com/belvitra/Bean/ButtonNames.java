@@ -1,0 +1,6 @@
+package com.belvitra.Bean;
+
+public class ButtonNames {
+    public ButtonNames() {
+    }
+}

@@ -1,0 +1,188 @@
+package com.belvitra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.Switch;
+
+import androidx.fragment.app.Fragment;
+
+import com.belvitra.Bean.RelatedColorBean;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Account;
+
+/** Jobs 4-6: settings, FAQ, registration and OTP. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest extends AppTest {
+
+    /** The fragment a menu item shows in MainActivity's content frame. */
+    static Fragment menu(MainActivity main, int item) {
+        shadowOf(main).clickMenuItem(item);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    /** Settings from the menu, once its course list (and a signed-in user's settings) arrived. */
+    static SettingsActivity settings(MainActivity main) {
+        SettingsActivity s = (SettingsActivity) menu(main, R.id.nav_settings);
+        waitUntil("the courses", () -> s.course1 != null && s.course1.getAdapter() != null && !s.dialog.isShowing());
+        return s;
+    }
+
+    static void select(Spinner spinner, int position) {
+        spinner.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // layout reports the selection
+    }
+
+    static boolean onHome(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof HomeActivity;
+    }
+
+    static String selected(MainActivity main, int spinner) {
+        return ((Spinner) main.findViewById(spinner)).getSelectedItem().toString();
+    }
+
+    static boolean checked(MainActivity main, int id) {
+        return ((Switch) main.findViewById(id)).isChecked();
+    }
+
+    /** The mock-test list from Home, after a tap on its first test. */
+    static MockTest firstMockTest(MainActivity main) {
+        main.findViewById(R.id.card_view1).performClick();
+        MockTest mock = next(main, MockTest.class);
+        ListView list = mock.findViewById(R.id.listview);
+        waitUntil("the tests", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        return mock;
+    }
+
+    @Test
+    public void signedInSettingsAndCourseAreSavedAndRestoredFromTheServer() {
+        MainActivity main = signIn();
+        SettingsActivity s = settings(main);
+        assertFalse(s.timebased.isChecked());
+        select(s.course1, 1);
+        select(s.timespinner, 2);
+        select(s.questionspinner, 3);
+        s.repet.performClick();
+        s.timebased.performClick();
+        s.save.performClick();
+        waitUntil("Home", () -> onHome(main));
+        waitUntil("the new course's details", () -> "Railway Exams".equals(String.valueOf(main.getSupportActionBar().getTitle())));
+        waitUntil("its cards", () -> main.findViewById(R.id.card_view2).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.card_view8).getVisibility());
+        RelatedColorBean bean = new RelatedColorBean(main);
+        assertEquals("2", bean.getCourseId());
+        assertTrue(bean.isSwitch_timebase());
+        assertTrue(bean.isSwitch_repetitive());
+
+        SettingsActivity again = settings(main);
+        waitUntil("the saved switches", () -> again.timebased.isChecked());
+        assertTrue(checked(main, R.id.repetitive));
+        assertFalse(checked(main, R.id.sound));
+        assertEquals("Railway Exams", selected(main, R.id.spinner_course));
+        assertEquals("30 minutes", selected(main, R.id.spinner_time));
+        assertEquals("40 questions", selected(main, R.id.spinner_questions));
+    }
+
+    @Test
+    public void guestSaveNeedsPhoneStateThenKeepsTheValuesAndReturnsHome() {
+        MainActivity main = guest();
+        SettingsActivity s = settings(main);
+        s.repet.performClick();
+        select(s.questionspinner, 2);
+        s.save.performClick();
+        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(onHome(main));
+
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        s.save.performClick();
+        waitUntil("Home", () -> onHome(main));
+        assertTrue(Account.pushTokens.entrySet().stream().anyMatch(t -> t.getKey().startsWith("guest:")
+                && t.getValue().optString("course_id").equals("1") && t.getValue().optString("app_id").equals("com.belvitra")));
+        settings(main);
+        assertTrue(checked(main, R.id.repetitive));
+        assertEquals("30 questions", selected(main, R.id.spinner_questions));
+    }
+
+    @Test
+    public void theTimeSwitchSetOnTheInstructionsIsRestoredThere() {
+        MockTest mock = firstMockTest(signIn());
+        Switch time = next(mock, Instructions_page.class).findViewById(R.id.time_switch);
+        assertFalse(time.isChecked());
+        time.performClick();
+        ((ListView) mock.findViewById(R.id.listview)).performItemClick(null, 0, 0);
+        assertTrue(((Switch) next(mock, Instructions_page.class).findViewById(R.id.time_switch)).isChecked());
+    }
+
+    @Test
+    public void faqShowsTheTextStoredAtSignIn() {
+        MainActivity main = guest();
+        Faq faq = (Faq) menu(main, R.id.nav_faq);
+        assertEquals("FAQ", main.getTitle().toString());
+        assertTrue(shadowOf(faq.webView).getLastLoadData().data.contains("Why are some tests locked?"));
+    }
+
+    @Test
+    public void aGuestRegistersVerifiesTheCodeAndSignsIn() {
+        MockTest mock = firstMockTest(guest());
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.register_btn).performClick();
+        NewUserRegister reg = next(mock, NewUserRegister.class);
+        String email = "new" + System.nanoTime() + "@example.com";
+        ((EditText) reg.findViewById(R.id.name)).setText("Ravi");
+        ((EditText) reg.findViewById(R.id.email)).setText(email);
+        ((EditText) reg.findViewById(R.id.mobile)).setText("9000000001");
+        ((EditText) reg.findViewById(R.id.password)).setText("secret1");
+        reg.findViewById(R.id.register).performClick();
+        OTP otp = next(reg, OTP.class);
+        String userId = otp.getIntent().getStringExtra("userid");
+        int code = Account.otp(userId);
+
+        int toasts = ShadowToast.shownToastCount();
+        ((EditText) otp.findViewById(R.id.otp)).setText(String.valueOf(code == 9999 ? 1000 : code + 1));
+        otp.findViewById(R.id.send).performClick();
+        waitUntil("the refusal", () -> ShadowToast.shownToastCount() == toasts + 1);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Invalid OTP"));
+        ((EditText) otp.findViewById(R.id.otp)).setText(String.valueOf(code));
+        otp.findViewById(R.id.send).performClick();
+        waitUntil("the answer", () -> ShadowToast.shownToastCount() == toasts + 2);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Mobile number verified"));
+
+        LoginActivity login = login();
+        ((EditText) login.findViewById(R.id.email)).setText(email);
+        ((EditText) login.findViewById(R.id.password)).setText("secret1");
+        login.findViewById(R.id.login).performClick();
+        assertEquals(userId, new RelatedColorBean(home(login)).getUser_id());
+    }
+
+    @Test
+    public void aRejectedTokenResetsTheSessionToSignIn() {
+        MainActivity main = signIn();
+        RelatedColorBean bean = new RelatedColorBean(main);
+        bean.setUsertoken("expired");
+        menu(main, R.id.nav_settings);
+        Intent login = started(main, LoginActivity.class);
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
+        assertTrue(main.isFinishing());
+        assertEquals("default", bean.getUsertoken());
+        assertEquals("", bean.getUser_id());
+    }
+}

@@ -1,0 +1,79 @@
+package com.belvitra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+
+import backend.Backend;
+
+/** Runs the app from its start against the backend stand-in, over real HTTPS. */
+public abstract class AppTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    /** Lets the main looper run (Volley delivers there) until cond holds. */
+    public static void waitUntil(String what, BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static LoginActivity login() {
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    public static MainActivity signIn() {
+        LoginActivity login = login();
+        ((EditText) login.findViewById(R.id.email)).setText("student@example.com");
+        ((EditText) login.findViewById(R.id.password)).setText("exam2026");
+        login.findViewById(R.id.login).performClick();
+        return home(login);
+    }
+
+    public static MainActivity guest() {
+        LoginActivity login = login();
+        login.findViewById(R.id.guest).performClick();
+        return home(login);
+    }
+
+    /** The MainActivity that login started, once Home has its course details. */
+    static MainActivity home(LoginActivity login) {
+        MainActivity main = next(login, MainActivity.class);
+        waitUntil("course details", () -> ((TextView) main.findViewById(R.id.user_status)).length() > 0);
+        return main;
+    }
+
+    /** The intent of the next activity that from starts, which must be cls. */
+    public static Intent started(Activity from, Class<? extends Activity> cls) {
+        Intent[] started = new Intent[1];
+        waitUntil(cls.getSimpleName() + " to start", () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(cls.getName(), started[0].getComponent().getClassName());
+        return started[0];
+    }
+
+    /** The activity that from started next, created and resumed with that intent. */
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        return Robolectric.buildActivity(cls, started(from, cls)).setup().get();
+    }
+}

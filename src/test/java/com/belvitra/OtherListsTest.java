@@ -1,0 +1,148 @@
+package com.belvitra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belvitra.Bean.syllabusdetails;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Tests;
+
+/** Jobs 17-21: previous papers, daily tests, question bank, quizzes, exam pattern and syllabus; the share links. */
+@RunWith(RobolectricTestRunner.class)
+public class OtherListsTest extends AppTest {
+
+    @After
+    public void forgetAttempts() {
+        Tests.ATTEMPTS.removeIf(a -> a.optString("test_id").equals("22"));
+    }
+
+    /** The list screen a Home card opens, once it shows rows items. */
+    static <T extends Activity> T open(MainActivity main, int card, Class<T> cls, int rows) {
+        main.findViewById(card).performClick();
+        T a = next(main, cls);
+        ListView list = a.findViewById(R.id.listview);
+        waitUntil("the list", () -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
+        return a;
+    }
+
+    static View row(Activity a, int i) {
+        ListView list = a.findViewById(R.id.listview);
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    static boolean shown(View row, int id) {
+        return row.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static void tap(Activity a, int i) {
+        ((ListView) a.findViewById(R.id.listview)).performItemClick(row(a, i), i, i);
+    }
+
+    @Test
+    public void previousPapersUnlockTheGuestsFirstAndOpenItsInstructions() {
+        PreviousPapersPost papers = open(guest(), R.id.card_view, PreviousPapersPost.class, 3);
+        assertEquals("Previous Paper 2024", text(row(papers, 0), R.id.post_name));
+        assertEquals("2 Questions", text(row(papers, 0), R.id.quests));
+        assertTrue(shown(row(papers, 1), R.id.lock_icon) && shown(row(papers, 2), R.id.lock_icon));
+        tap(papers, 1);
+        assertNull(shadowOf(papers).getNextStartedActivity());
+        tap(papers, 0);
+        Intent i = started(papers, Instructions_page.class);
+        assertEquals("11", i.getStringExtra("test"));
+        assertEquals("Previous Paper 2024", i.getStringExtra("heading"));
+    }
+
+    @Test
+    public void dailyTestsAreAllOpenWhenSignedInAndAnAttemptedOneOpensItsResult() throws Exception {
+        Tests.ATTEMPTS.add(new JSONObject().put("user_id", "1").put("test_id", "22"));
+        DailyTest daily = open(signIn(), R.id.card_view2, DailyTest.class, 2);
+        assertTrue(shown(row(daily, 0), R.id.taketest) && shown(row(daily, 0), R.id.test_share));
+        assertTrue(shown(row(daily, 1), R.id.revietest) && !shown(row(daily, 1), R.id.lock_icon));
+        tap(daily, 0);
+        Intent i = started(daily, Instructions_page.class);
+        assertEquals("DailyTest", i.getStringExtra("getstr"));
+        assertEquals("21", i.getStringExtra("test"));
+        tap(daily, 1);
+        assertEquals("22", started(daily, TestResultProcess.class).getStringExtra("test_id"));
+    }
+
+    @Test
+    public void questionBankListsTheSetsWithTheirCountsAndOpensPractice() {
+        AllSubject bank = open(signIn(), R.id.card_view6, AllSubject.class, 2);
+        ListView list = bank.findViewById(R.id.listview);
+        waitUntil("the counts", () -> list.getChildCount() == 2 && text(list.getChildAt(0), R.id.quests).length() > 0 && text(list.getChildAt(1), R.id.quests).length() > 0);
+        assertEquals("Quantitative Aptitude Set 1", text(list.getChildAt(0), R.id.all_test));
+        assertEquals("2 Questions", text(list.getChildAt(0), R.id.quests));
+        assertEquals("3 Questions", text(list.getChildAt(1), R.id.quests));
+        tap(bank, 1);
+        Intent i = started(bank, Instructions_page.class);
+        assertEquals("AllSubject", i.getStringExtra("getstr"));
+        assertEquals("32", i.getStringExtra("sub_id"));
+    }
+
+    @Test
+    public void aGuestsOpenQuizRunsAsPracticeAndEndsBackAtTheQuizList() {
+        QuizzesActivity quizzes = open(guest(), R.id.card_view7, QuizzesActivity.class, 2);
+        assertEquals("Daily Quiz: Percentages", text(row(quizzes, 0), R.id.quiz_name));
+        assertTrue(!shown(row(quizzes, 0), R.id.lock) && shown(row(quizzes, 1), R.id.lock));
+        tap(quizzes, 1);
+        assertNull(shadowOf(quizzes).getNextStartedActivity());
+        tap(quizzes, 0);
+        Instructions_page page = next(quizzes, Instructions_page.class);
+        assertEquals("quiz", page.getIntent().getStringExtra("getstr"));
+        waitUntil("the quiz details", () -> ((TextView) page.findViewById(R.id.question_text)).length() > 0);
+        page.findViewById(R.id.start_test).performClick();
+        Exampreview_inWebView palette = next(next(page, StartTestCheckBox_webview.class), Exampreview_inWebView.class);
+        palette.findViewById(R.id.submit).performClick();
+        ExamtimeLeft end = next(palette, ExamtimeLeft.class);
+        end.findViewById(R.id.forward).performClick();
+        DailyQuizActivity again = next(end, DailyQuizActivity.class);
+        waitUntil("the quizzes", () -> ((ListView) again.findViewById(R.id.listview)).getCount() == 2);
+        assertEquals("Daily Quiz: Synonyms", text(row(again, 1), R.id.post_name));
+        assertTrue(!shown(row(again, 0), R.id.lock) && shown(row(again, 1), R.id.lock));
+    }
+
+    @Test
+    public void shareOpensTheChooserWithTheServersLink() {
+        QuizzesActivity quizzes = open(signIn(), R.id.card_view7, QuizzesActivity.class, 2);
+        row(quizzes, 0).findViewById(R.id.quiz_share).performClick();
+        Intent[] chooser = new Intent[1];
+        waitUntil("the chooser", () -> (chooser[0] = shadowOf(quizzes).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
+        assertEquals("https://courses.example/share/quiz/41?ref=1", ((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void examPatternAndSyllabusShowTheCoursesOwn() {
+        MainActivity main = signIn();
+        main.findViewById(R.id.card_view3).performClick();
+        waitUntil("the exam pattern", () -> main.findViewById(R.id.exam_pattern) != null && ((TextView) main.findViewById(R.id.exam_pattern)).length() > 0);
+        assertTrue(((TextView) main.findViewById(R.id.exam_pattern)).getText().toString().startsWith("Prelims: 100 questions"));
+        shadowOf(main).clickMenuItem(R.id.nav_home);
+        waitUntil("home", () -> main.findViewById(R.id.card_view4) != null);
+        main.findViewById(R.id.card_view4).performClick();
+        waitUntil("the syllabus", () -> main.findViewById(R.id.listview) != null && ((ListView) main.findViewById(R.id.listview)).getCount() > 0);
+        ListView list = main.findViewById(R.id.listview);
+        list.performItemClick(null, 0, 0);
+        syllabusdetails first = (syllabusdetails) list.getItemAtPosition(0);
+        assertEquals(first.getTest_name(), ((syllabusdetails) started(main, TestSyllabusDetails.class).getSerializableExtra("syllabus_details")).getTest_name());
+    }
+}

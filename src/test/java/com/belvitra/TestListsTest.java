@@ -1,0 +1,150 @@
+package com.belvitra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import backend.Papers;
+import backend.Tests;
+
+/** Jobs 7-10: mock and revision test lists, schedule & syllabus, purchase. */
+@RunWith(RobolectricTestRunner.class)
+public class TestListsTest extends AppTest {
+
+    @After
+    public void billingBackToUnpaid() {
+        Papers.paid = false;
+        Papers.PURCHASES.clear();
+        Tests.ATTEMPTS.removeIf(a -> a.optString("user_id").equals("1") && a.optString("test_id").equals("2"));
+    }
+
+    /** The list screen a Home card opens, once it shows rows tests. */
+    static <T extends Activity> T open(MainActivity main, int card, Class<T> cls, int rows) {
+        main.findViewById(card).performClick();
+        T a = next(main, cls);
+        ListView list = a.findViewById(R.id.listview);
+        waitUntil("the list", () -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
+        return a;
+    }
+
+    static View row(Activity a, int i) {
+        ListView list = a.findViewById(R.id.listview);
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    static boolean locked(Activity a, int i) {
+        return row(a, i).findViewById(R.id.test_share).getVisibility() == View.VISIBLE;
+    }
+
+    static void tap(Activity a, int i) {
+        ((ListView) a.findViewById(R.id.listview)).performItemClick(null, i, i);
+    }
+
+    static String text(Object v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    @Test
+    public void mockTestsShowTheirLockAndEachTapFollowsItsRule() throws Exception {
+        Tests.ATTEMPTS.add(new JSONObject().put("user_id", "1").put("test_id", "2"));
+        MockTest mock = open(signIn(), R.id.card_view1, MockTest.class, 4);
+        assertEquals("Mock Test 1", text(row(mock, 0).findViewById(R.id.list_names)));
+        assertEquals("3 Questions", text(row(mock, 0).findViewById(R.id.quests)));
+        assertEquals(View.VISIBLE, row(mock, 1).findViewById(R.id.revietest).getVisibility());
+        assertEquals(View.GONE, row(mock, 0).findViewById(R.id.revietest).getVisibility());
+        assertFalse(locked(mock, 0));
+        assertTrue(locked(mock, 2));
+        assertFalse(locked(mock, 3));
+
+        tap(mock, 0);
+        assertEquals("1", started(mock, Instructions_page.class).getStringExtra("test"));
+        tap(mock, 1);
+        assertEquals("2", started(mock, TestResultProcess.class).getStringExtra("test_id"));
+        tap(mock, 2);
+        assertEquals("3", started(mock, GrandTestBuyProductUpdate.class).getStringExtra("test_id"));
+        tap(mock, 3);
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Stay tuned! This test goes live on (01 Jan 2099)", shadowOf(alert).getMessage().toString());
+        assertEquals(null, shadowOf(mock).getNextStartedActivity());
+    }
+
+    @Test
+    public void revisionTestsFollowTheSameRules() {
+        RevisionTests rev = open(signIn(), R.id.card_view8, RevisionTests.class, 2);
+        assertEquals("Revision Test 1", text(row(rev, 0).findViewById(R.id.list_names)));
+        assertFalse(locked(rev, 0));
+        assertTrue(locked(rev, 1));
+        tap(rev, 0);
+        assertEquals("5", started(rev, Instructions_page.class).getStringExtra("test"));
+        tap(rev, 1);
+        Intent buy = started(rev, BuyProductUpdate.class);
+        assertEquals("6", buy.getStringExtra("test_id"));
+        assertEquals("1", buy.getStringExtra("is_revision"));
+    }
+
+    @Test
+    public void guestsSeeEveryTestLockedAndATapOffersRegistration() {
+        MockTest mock = open(guest(), R.id.card_view1, MockTest.class, 4);
+        assertTrue(locked(mock, 0));
+        assertEquals(View.GONE, mock.findViewById(R.id.buy).getVisibility());
+        tap(mock, 0);
+        AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Please register to unlock the tests", text(popup.findViewById(R.id.register_earn)));
+        popup.findViewById(R.id.register_btn).performClick();
+        started(mock, NewUserRegister.class);
+    }
+
+    @Test
+    public void aScheduleEntryOpensItsSyllabus() {
+        RevisionTests rev = open(signIn(), R.id.card_view8, RevisionTests.class, 2);
+        rev.findViewById(R.id.syllabus_click).performClick();
+        ModelpapersSyllabus schedule = next(rev, ModelpapersSyllabus.class);
+        ListView list = schedule.findViewById(R.id.listview);
+        waitUntil("the schedule", () -> list.getAdapter() != null);
+        assertEquals(6, list.getAdapter().getCount());
+        list.performItemClick(null, 3, 3);
+        TestSyllabusDetails details = next(schedule, TestSyllabusDetails.class);
+        assertEquals("Mock Test 4", text(details.findViewById(R.id.list_names)));
+        assertEquals("3 Questions, 10 Minutes, live on 01 Jan 2099\n\nFull syllabus: all subjects.", text(details.findViewById(R.id.display)));
+    }
+
+    @Test
+    public void anUnpaidPurchaseLeavesTheTestLockedAndOnlyAPaidOneUnlocksIt() {
+        MainActivity main = signIn();
+        MockTest mock = open(main, R.id.card_view1, MockTest.class, 4);
+        tap(mock, 2);
+        GrandTestBuyProductUpdate buy = next(mock, GrandTestBuyProductUpdate.class);
+        assertEquals("Mock Test 3", text(buy.findViewById(R.id.title)));
+        TextView answer = buy.findViewById(R.id.display);
+        buy.findViewById(R.id.buy).performClick();
+        waitUntil("the billing answer", () -> answer.length() > 0);
+        assertEquals("Payment not completed. The test stays locked.", text(answer));
+        mock = open(main, R.id.card_view1, MockTest.class, 4);
+        assertTrue(locked(mock, 2));
+        assertEquals(View.VISIBLE, mock.findViewById(R.id.buy).getVisibility());
+
+        Papers.paid = true; // as only a test may: the billing stand-in now answers paid
+        buy.findViewById(R.id.buy).performClick();
+        waitUntil("the paid answer", () -> text(answer).startsWith("Payment successful"));
+        mock = open(main, R.id.card_view1, MockTest.class, 4);
+        assertFalse(locked(mock, 2));
+        assertEquals(View.GONE, mock.findViewById(R.id.buy).getVisibility());
+        tap(mock, 2);
+        started(mock, Instructions_page.class);
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Google Mobile Ads' AdView (the real SDK is not served here): shows nothing, loads no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {}
+
+    public void setAdListener(AdListener listener) {}
+
+    public void pause() {}
+
+    public void resume() {}
+
+    public void destroy() {}
+}
