@@ -45,10 +45,8 @@ public class Results {
 
     /** POST /api/user/rewards?token= {"test_id"?,"is_weekly"?}: the reward for a completed test (the one named, else the latest), once per test. */
     static JSONObject rewards(Req r) throws Exception {
-        JSONObject u = r.user();
-        JSONObject a = latest(u, r.body().has("test_id") ? r.body().getString("test_id") : null), t = Tests.test(a.getString("test_id"), a.optString("getstr"));
-        String id = a.getString("test_id");
-        String name = t.optString("test_name", t.optString("quiz_name"));
+        JSONObject u = r.user(), a = latest(u, r.body().has("test_id") ? r.body().getString("test_id") : null);
+        String id = a.getString("test_id"), name = Tests.test(id, a.optString("getstr")).optString("test_name");
         boolean first = REWARDS.computeIfAbsent(Papers.uid(u), k -> new HashSet<>()).add(id);
         return new JSONObject().put("msg", first ? "Reward earned for completing " + name : "Reward already claimed for " + name);
     }

@@ -47,12 +47,12 @@ public class DailyTest extends AppCompatActivity {
                 if (view.findViewById(R.id.lock_icon).getVisibility() == View.VISIBLE) {
                     return;
                 }
+                relatedColorBean.setType_test("Weekly");
                 Intent intent;
                 if (view.findViewById(R.id.revietest).getVisibility() == View.VISIBLE) {
                     intent = new Intent(DailyTest.this, TestResultProcess.class);
                     intent.putExtra("test_id", post.getTest_id());
                     relatedColorBean.setReview_type("1");
-                    relatedColorBean.setType_test("Weekly");
                     intent.putExtra("is_weekly", "1");
                 } else {
                     intent = new Intent(DailyTest.this, Instructions_page.class);

@@ -47,12 +47,12 @@ public class PreviousPapersPost extends AppCompatActivity {
                 if (view.findViewById(R.id.lock_icon).getVisibility() == View.VISIBLE) {
                     return;
                 }
+                relatedColorBean.setType_test("");
                 Intent intent;
                 if (view.findViewById(R.id.revietest).getVisibility() == View.VISIBLE) {
                     intent = new Intent(PreviousPapersPost.this, TestResultProcess.class);
                     intent.putExtra("test_id", post.getTest_id());
                     relatedColorBean.setReview_type("1");
-                    relatedColorBean.setType_test("");
                 } else {
                     intent = new Intent(PreviousPapersPost.this, Instructions_page.class);
                     intent.putExtra("test", post.getTest_id());

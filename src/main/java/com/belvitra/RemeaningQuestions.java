@@ -550,8 +550,8 @@ public class  RemeaningQuestions extends AppCompatActivity {
             }
 
             remainingtime.setText("Completed");
-            // When time runs out, Exam_preview submits whatever answers are set and opens
-            // ResultScreen, and this question screen is closed.
+            // When time runs out, Exam_preview submits whatever answers are set and opens the end
+            // screen, and this question screen is closed.
             Intent intent = new Intent(RemeaningQuestions.this, Exam_preview.class);
             intent.putExtra("test_details", test);
             intent.putExtra("title", heading);

@@ -1378,7 +1378,7 @@ public class RemeaningWebQues extends AppCompatActivity {
 
             remainingtime.setText("Completed");
             // When time runs out, the preview screen submits whatever answers are stored on the
-            // test and opens the result screen, and this screen is closed.
+            // test and opens the end screen, and this screen is closed.
             Intent i = new Intent(RemeaningWebQues.this, Exampreview_inWebView.class);
             i.putExtra("test_details", test);
             i.putExtra("title", heading);

@@ -273,6 +273,7 @@ public class TestResultProcess extends AppCompatActivity {
                                     questions.setQuestion_type(jobj.getString("question_type"));
                                     questions.setAnswer(jobj.getString("answer"));
                                     questions.setOption_selected(jobj.getString("option_selected"));
+                                    questions.setMultians(jobj.getString("option_selected"));
                                     questions.setIs_passage(jobj.getString("is_comprehensive"));
                                     questions.setComprehension(jobj.getString("comprehension"));
 

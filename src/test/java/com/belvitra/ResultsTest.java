@@ -1,11 +1,14 @@
 package com.belvitra;
 
+import static com.belvitra.TakeTestTest.answer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -17,8 +20,11 @@ import android.widget.TextView;
 import com.belvitra.Bean.RelatedColorBean;
 
 import java.time.Duration;
+import java.util.Set;
 
+import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,8 +36,14 @@ import backend.Tests;
 @RunWith(RobolectricTestRunner.class)
 public class ResultsTest extends AppTest {
 
+    @Before
+    public void realTimers() {
+        System.setProperty("robolectric.useRealCountDownTimer", "true");
+    }
+
     @After
     public void forget() {
+        System.clearProperty("robolectric.useRealCountDownTimer");
         Tests.ATTEMPTS.clear();
         Results.REWARDS.clear();
     }
@@ -40,10 +52,11 @@ public class ResultsTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Row i of a list, bound. */
+    /** Row i as the list shows it (bound afresh when off screen). */
     static View row(Activity a, int list, int i) {
         ListView l = a.findViewById(list);
-        return l.getAdapter().getView(i, null, l);
+        waitUntil("the rows", () -> l.getChildCount() > 0);
+        return i < l.getChildCount() ? l.getChildAt(i) : l.getAdapter().getView(i, null, l);
     }
 
     /** The colour of a right answer: the server's FonticonSecondaryColor, stored at sign-in. */
@@ -59,29 +72,46 @@ public class ResultsTest extends AppTest {
         return ((ColorDrawable) row.findViewById(id).getBackground()).getColor();
     }
 
-    /** Mock Test 1 run from Home: Q1 right (B), Q2 wrong (A), Q3 left, submitted after 65 s; the result screen it opens. */
-    static ResultScreen result() {
-        System.setProperty("robolectric.useRealCountDownTimer", "true");
-        try {
-            Exampreview_inWebView palette = TakeTestTest.answer(TakeTestTest.answer(TakeTestTest.start(TakeTestTest.instructions()), 0, R.id.b), 1, R.id.a);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
-            palette.findViewById(R.id.submit).performClick();
-            return next(palette, ResultScreen.class);
-        } finally {
-            System.clearProperty("robolectric.useRealCountDownTimer");
-        }
+    /** The list a Home card opens for the test user, once loaded. */
+    static ListView list(int card, Class<? extends Activity> cls) {
+        MainActivity main = signIn();
+        main.findViewById(card).performClick();
+        ListView tests = next(main, cls).findViewById(R.id.listview);
+        waitUntil("the tests", () -> tests.getAdapter() != null && tests.getAdapter().getCount() > 0);
+        return tests;
+    }
+
+    /** Taps row i of the list and returns the screen it opens. */
+    static <T extends Activity> T tap(ListView tests, int i, Class<T> cls) {
+        tests.performItemClick(tests.getAdapter().getView(i, null, tests), i, i);
+        return next((Activity) tests.getContext(), cls);
+    }
+
+    /** The palette of test i in the list a Home card opens, started by the test user. */
+    static Exampreview_inWebView palette(int card, Class<? extends Activity> cls, int i) {
+        Instructions_page page = tap(list(card, cls), i, Instructions_page.class);
+        waitUntil("the test details", () -> text(page, R.id.question_text).length() > 0);
+        return TakeTestTest.start(page);
+    }
+
+    /** Submits after 65 s on the clock and returns the screen that ends the run. */
+    static <T extends Activity> T run(Exampreview_inWebView palette, Class<T> end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
+        palette.findViewById(R.id.submit).performClick();
+        return next(palette, end);
     }
 
     @Test
     public void theResultScreenShowsTheStandInsScoreAndGoesHome() {
-        ResultScreen rs = result();
-        // scored by the test's rules: 1 right (+1), 1 wrong (-0.25), 1 unanswered
-        assertEquals("0.75", text(rs, R.id.res_score));
-        assertEquals("/ 3", text(rs, R.id.res_total_marks1));
-        assertEquals("2", text(rs, R.id.res_attempt));
-        assertEquals("/ 3", text(rs, R.id.res_total_questions));
-        assertEquals("1 m : 5", text(rs, R.id.res_time));
-        assertEquals("1 / 2 1 / 2 50", text(rs, R.id.res_correct) + " " + text(rs, R.id.res_atem) + " " + text(rs, R.id.res_incorrect) + " " + text(rs, R.id.res_atem1) + " " + text(rs, R.id.res_acc));
+        // Previous Paper 2024 (keys B, C; 1 mark, 0.25 off a wrong answer): Q1 wrong, Q2 left
+        ResultScreen rs = run(answer(palette(R.id.card_view, PreviousPapersPost.class, 0), 0, R.id.a), ResultScreen.class);
+        assertEquals("-0.25 / 2", text(rs, R.id.res_score) + " " + text(rs, R.id.res_total_marks1));
+        assertEquals("1 / 2 1 m : 5 0", text(rs, R.id.res_attempt) + " " + text(rs, R.id.res_total_questions) + " " + text(rs, R.id.res_time) + " " + text(rs, R.id.res_acc));
+        assertEquals("0 / 1 1 / 1", text(rs, R.id.res_correct) + " " + text(rs, R.id.res_atem) + " " + text(rs, R.id.res_incorrect) + " " + text(rs, R.id.res_atem1));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888));
+        rs.findViewById(R.id.piechart).draw(canvas); // slices: correct, incorrect, unanswered
+        assertEquals("0.0 180.0 180.0", shadowOf(canvas).getDrawnArc(0).sweepAngle + " " + shadowOf(canvas).getDrawnArc(1).sweepAngle + " " + shadowOf(canvas).getDrawnArc(2).sweepAngle);
+        waitUntil("the reward", () -> Results.REWARDS.getOrDefault("1", Set.of()).contains("11"));
         rs.findViewById(R.id.homeres).performClick();
         Intent home = started(rs, MainActivity.class);
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
@@ -90,52 +120,58 @@ public class ResultsTest extends AppTest {
 
     @Test
     public void previewMarksEachAnswerRightWrongOrUnanswered() {
-        ResultScreen rs = result();
+        // Mock Test 2 (keys C, A, C; Q1 with a passage): Q1 right, Q2 wrong, Q3 left
+        ResultScreen rs = run(answer(answer(palette(R.id.card_view1, MockTest.class, 1), 0, R.id.c), 1, R.id.b), ResultScreen.class);
         rs.findViewById(R.id.preview).performClick();
         ReviewWebview review = next(rs, ReviewWebview.class);
         assertEquals(3, ((ListView) review.findViewById(R.id.listview)).getAdapter().getCount());
         View q1 = row(review, R.id.listview, 0), q2 = row(review, R.id.listview, 1), q3 = row(review, R.id.listview, 2);
-        assertEquals(right(review), textColor(q1, R.id.b));
-        assertEquals(Color.RED, textColor(q2, R.id.a));
-        assertEquals(right(review), textColor(q2, R.id.c));
-        assertEquals(review.getResources().getColor(R.color.unanswerd), textColor(q3, R.id.a));
-        // Q2 has a passage: it opens in the row's web view
-        q2.findViewById(R.id.btn).performClick();
-        assertEquals("A shop sold 40 pens on Monday and 60 pens on Tuesday.", shadowOf((WebView) q2.findViewById(R.id.passage_ques)).getLastLoadData().data);
+        assertEquals(right(review), textColor(q1, R.id.c));
+        assertEquals(Color.RED, textColor(q2, R.id.b));
+        assertEquals(right(review), textColor(q2, R.id.a));
+        assertEquals(review.getResources().getColor(R.color.unanswerd), textColor(q3, R.id.c));
+        q1.findViewById(R.id.btn).performClick(); // the passage opens in the row's web view
+        assertEquals("Five friends P, Q, R, S and T sit in a row facing north. R sits in the middle, P at the left end and T at the right end. Q sits between P and R.",
+                shadowOf((WebView) q1.findViewById(R.id.passage_ques)).getLastLoadData().data);
     }
 
     @Test
     public void anEarlierAttemptShowsItsFiguresAndColouredRows() {
-        result();
-        MainActivity main = signIn();
-        main.findViewById(R.id.card_view1).performClick();
-        MockTest mock = next(main, MockTest.class);
-        ListView tests = mock.findViewById(R.id.listview);
-        waitUntil("the tests", () -> tests.getAdapter() != null && tests.getAdapter().getCount() > 0);
-        tests.performItemClick(null, 0, 0);
-        TestResultProcess tpr = next(mock, TestResultProcess.class);
+        // Mock Test 1 (keys B, C, a+c; Q2 with a passage): Q1 left, Q2 wrong, Q3 right in another order
+        run(answer(answer(palette(R.id.card_view1, MockTest.class, 0), 1, R.id.a), 2, R.id.cc, R.id.ca), ResultScreen.class);
+        TestResultProcess tpr = tap(list(R.id.card_view1, MockTest.class), 0, TestResultProcess.class);
         waitUntil("the attempt", () -> ((ListView) tpr.findViewById(R.id.quest_list)).getAdapter() != null);
         assertEquals("0.75 / 3 2 / 3 1 m : 5 50", text(tpr, R.id.score) + " " + text(tpr, R.id.total_marks) + " " + text(tpr, R.id.attempt) + " "
                 + text(tpr, R.id.total_questions) + " " + text(tpr, R.id.time) + " " + text(tpr, R.id.acc));
         assertEquals("1 / 2 1 / 2", text(tpr, R.id.correct) + " " + text(tpr, R.id.unanswered1) + " " + text(tpr, R.id.incorrect) + " " + text(tpr, R.id.unanswered2));
         View q1 = row(tpr, R.id.quest_list, 0), q2 = row(tpr, R.id.quest_list, 1), q3 = row(tpr, R.id.quest_list, 2);
-        assertEquals(right(tpr), background(q1, R.id.b));
+        assertEquals(tpr.getResources().getColor(R.color.unanswerd), background(q1, R.id.b));
         assertEquals(tpr.getResources().getColor(R.color.incorrect), background(q2, R.id.a));
         assertEquals(right(tpr), background(q2, R.id.c));
-        assertEquals("Q3", ((TextView) q3.findViewById(R.id.quest_no)).getText().toString());
+        assertEquals(Color.GREEN + " " + Color.GREEN, background(q3, R.id.a) + " " + background(q3, R.id.c));
+        q2.findViewById(R.id.btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("A shop sold 40 pens on Monday and 60 pens on Tuesday.", shadowOf((WebView) q2.findViewById(R.id.passage_ques)).getLastLoadData().data);
+    }
+
+    @Test
+    public void practiceEndsWithTimeSpentAndQuestionsDone() {
+        // the question bank's first set, a practice (2 questions): Q1 answered
+        ExamtimeLeft end = run(answer(palette(R.id.card_view6, AllSubject.class, 0), 0, R.id.b), ExamtimeLeft.class);
+        assertEquals("01:05 1", text(end, R.id.timeleft) + " " + text(end, R.id.quesleft));
+        end.findViewById(R.id.forward).performClick();
+        Intent more = started(end, StartTestCheckBox_webview.class);
+        assertEquals("AllSubject 31", more.getStringExtra("getstr") + " " + more.getStringExtra("subject_id"));
+        end.findViewById(R.id.homebtn).performClick();
+        started(end, MainActivity.class);
     }
 
     @Test
     public void aSessionTheServerNoLongerKnowsGoesBackToLogin() throws Exception {
-        Tests.ATTEMPTS.add(new org.json.JSONObject().put("user_id", "1").put("test_id", "1"));
-        MainActivity main = signIn();
-        main.findViewById(R.id.card_view1).performClick();
-        MockTest mock = next(main, MockTest.class);
-        ListView tests = mock.findViewById(R.id.listview);
-        waitUntil("the tests", () -> tests.getAdapter() != null && tests.getAdapter().getCount() > 0);
-        new RelatedColorBean(mock).setUsertoken("expired");
-        tests.performItemClick(null, 0, 0);
-        TestResultProcess tpr = next(mock, TestResultProcess.class);
+        Tests.ATTEMPTS.add(new JSONObject().put("user_id", "1").put("test_id", "1"));
+        ListView tests = list(R.id.card_view1, MockTest.class);
+        new RelatedColorBean(tests.getContext()).setUsertoken("expired"); // as if the server had dropped the session
+        TestResultProcess tpr = tap(tests, 0, TestResultProcess.class);
         started(tpr, LoginActivity.class);
         assertEquals("default", new RelatedColorBean(tpr).getUsertoken());
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -96,8 +97,8 @@ public class TakeTestTest extends AppTest {
         assertEquals("Q1  Answered", row(palette, 0));
         assertEquals("Q3  Not answered", row(palette, 2));
         JSONObject perf = submit(palette);
-        assertEquals(0.75, perf.getJSONObject("Performance Details").getDouble("marks_secured"), 0);
         JSONObject counts = perf.getJSONObject("Performance Details");
+        assertEquals(0.75, counts.getDouble("marks_secured"), 0);
         assertEquals("1 1 1", counts.getInt("no_of_correct") + " " + counts.getInt("no_of_incorrect") + " " + counts.getInt("no_of_unanswered"));
         assertEquals("3", perf.getString("total_test_marks"));
         assertEquals("50", perf.getString("accuracy"));
@@ -118,6 +119,26 @@ public class TakeTestTest extends AppTest {
         assertEquals(1.0, perf.getDouble("marks_secured"), 0);
         assertEquals(2, perf.getInt("no_of_unanswered"));
         assertEquals("c,a", chosen(2));
+    }
+
+    @Test
+    public void practiceMarksAChoiceAtOnceAndEndsAtThePracticeScreen() throws Exception {
+        MainActivity main = signIn();
+        main.findViewById(R.id.card_view6).performClick();
+        AllSubject sets = next(main, AllSubject.class);
+        ListView list = sets.findViewById(R.id.listview);
+        waitUntil("the question-bank sets", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        RemeaningWebQues q = open(start(next(sets, Instructions_page.class)), 0);
+        q.findViewById(R.id.a).performClick();
+        assertEquals(q.getResources().getColor(R.color.red), ((TextView) q.findViewById(R.id.a)).getCurrentTextColor());
+        assertEquals(q.getResources().getColor(R.color.green), ((TextView) q.findViewById(R.id.b)).getCurrentTextColor());
+        assertEquals(View.VISIBLE, q.findViewById(R.id.expalnation1).getVisibility());
+        q.findViewById(R.id.saveques).performClick();
+        Exampreview_inWebView palette = next(q, Exampreview_inWebView.class);
+        palette.findViewById(R.id.submit).performClick();
+        assertEquals("AllSubject", started(palette, ExamtimeLeft.class).getStringExtra("refertest"));
+        assertEquals(0, new JSONObject(new RelatedColorBean(palette).getPerfomance()).getJSONObject("Performance Details").getInt("no_of_correct"));
     }
 
     @Test

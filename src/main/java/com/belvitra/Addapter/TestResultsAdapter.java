@@ -354,9 +354,8 @@ public class TestResultsAdapter extends BaseAdapter {
                 } else {
                     test_ans = new String[] {k4};
                 }
-                List<String> list = new ArrayList<String>(Arrays.asList(test_ans));
-
                 Arrays.sort(test_ans);
+                List<String> list = new ArrayList<String>(Arrays.asList(test_ans));
 
                 if (list.size() == test_questans.size()) {
                     for (int z = 0; z < test_questans.size(); z++) {
