@@ -14,11 +14,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
-import java.security.Provider;
-import java.security.Security;
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -113,12 +110,6 @@ public class Backend {
             kmf.init(ks, pw);
             SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
             ssl.init(kmf.getKeyManagers(), null, null);
-            // Robolectric puts Conscrypt first among the JVM's providers, and the JDK's TLS classes then fail to
-            // initialise (its EC parameters reject binary curves), so they initialise here without it.
-            Provider c = Security.getProvider("Conscrypt");
-            int at = Arrays.asList(Security.getProviders()).indexOf(c) + 1;
-            if (c != null) Security.removeProvider("Conscrypt");
-            try { ssl.createSSLEngine(); } finally { if (c != null) Security.insertProviderAt(c, at); }
             HttpsServer s = HttpsServer.create(new InetSocketAddress(System.getProperty("backend.addr", "127.0.0.1"), Integer.getInteger("backend.port", 443)), 0);
             s.setHttpsConfigurator(new HttpsConfigurator(ssl));
             s.setExecutor(Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r, "backend"); t.setDaemon(true); return t; }));

@@ -8,8 +8,8 @@ import android.telephony.TelephonyManager;
 public class UniqueDeviceID {
     
     /**
-     * Prefers the device id, then ANDROID_ID, then the SIM serial read first, else an empty
-     * string. Any exception discards all of them and returns an empty string.
+     * Prefers the device id, then ANDROID_ID, then the SIM serial read first. Any exception
+     * discards all of them and returns an empty string.
      */
     public static String getUniqueId(Context context) {
 
@@ -35,7 +35,7 @@ public class UniqueDeviceID {
             ret="";
         }
 
-        return ret == null ? "" : ret;
+        return ret;
 
 
     }

@@ -114,6 +114,7 @@ public class AccountTest extends AppTest {
         assertFalse(onHome(main));
 
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        android.provider.Settings.Secure.putString(main.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5f2c9a7e41d3b086"); // as every device has
         s.save.performClick();
         waitUntil("Home", () -> onHome(main));
         assertTrue(Account.pushTokens.entrySet().stream().anyMatch(t -> t.getKey().startsWith("guest:")

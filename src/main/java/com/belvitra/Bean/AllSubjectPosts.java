@@ -4,9 +4,6 @@ public class AllSubjectPosts {
     private String job_post_id;
     private String job_post_name;
 
-    public AllSubjectPosts() {
-    }
-
     public String getJob_post_id() {
         return job_post_id;
     }

@@ -1,6 +1,4 @@
 package com.belvitra.Bean;
 
 public class ButtonNames {
-    public ButtonNames() {
-    }
 }

@@ -7,9 +7,6 @@ public class DailyQuiz {
     private String duration;
     private int ad_reward_status;
 
-    public DailyQuiz() {
-    }
-
     public String getQuiz_id() {
         return quiz_id;
     }

@@ -12,9 +12,6 @@ public class Posts {
     private int attempts;
     private int ad_reward_status;
 
-    public Posts() {
-    }
-
     public String getTest_id() {
         return test_id;
     }

@@ -18,9 +18,6 @@ public class Refer {
     private String created_at;
     private String updated_at;
 
-    public Refer() {
-    }
-
     public String getId() {
         return id;
     }
@@ -45,24 +42,12 @@ public class Refer {
         this.question_id = question_id;
     }
 
-    public String getStatus() {
-        return status;
-    }
-
     public void setStatus(String status) {
         this.status = status;
     }
 
-    public String getAdded_on() {
-        return added_on;
-    }
-
     public void setAdded_on(String added_on) {
         this.added_on = added_on;
-    }
-
-    public String getClosed_on() {
-        return closed_on;
     }
 
     public void setClosed_on(String closed_on) {
@@ -79,10 +64,6 @@ public class Refer {
 
     public String getManual() {
         return manual;
-    }
-
-    public void setManual(String manual) {
-        this.manual = manual;
     }
 
     public String getArticleId() {
@@ -107,10 +88,6 @@ public class Refer {
 
     public void setDescription(String description) {
         this.description = description;
-    }
-
-    public String getUrl() {
-        return url;
     }
 
     public void setUrl(String url) {
@@ -139,10 +116,6 @@ public class Refer {
 
     public void setCreated_at(String created_at) {
         this.created_at = created_at;
-    }
-
-    public String getUpdated_at() {
-        return updated_at;
     }
 
     public void setUpdated_at(String updated_at) {

@@ -11,9 +11,6 @@ public class Subjects {
     private String subjectcount;
     private String questioncount;
 
-    public Subjects() {
-    }
-
     public String getSubject_id() {
         return subject_id;
     }
@@ -28,10 +25,6 @@ public class Subjects {
 
     public void setSubject_name(String subject_name) {
         this.subject_name = subject_name;
-    }
-
-    public String getSub_image() {
-        return sub_image;
     }
 
     public void setSub_image(String sub_image) {
@@ -68,10 +61,6 @@ public class Subjects {
 
     public void setJob_post_name(String job_post_name) {
         this.job_post_name = job_post_name;
-    }
-
-    public String getSubjectcount() {
-        return subjectcount;
     }
 
     public void setSubjectcount(String subjectcount) {

@@ -22,9 +22,6 @@ public class TestDetails implements Serializable {
     private String kind;  // the runner's getstr: "MockTest", "DailyTest", "AllSubject", "quiz", ...
     private String subject_id;
 
-    public TestDetails() {
-    }
-
     public String getTest_id() {
         return test_id;
     }
@@ -49,10 +46,6 @@ public class TestDetails implements Serializable {
         this.course_id = course_id;
     }
 
-    public String getAuthority_id() {
-        return authority_id;
-    }
-
     public void setAuthority_id(String authority_id) {
         this.authority_id = authority_id;
     }
@@ -73,10 +66,6 @@ public class TestDetails implements Serializable {
         this.no_of_questions = no_of_questions;
     }
 
-    public String getNumof_options() {
-        return numof_options;
-    }
-
     public void setNumof_options(String numof_options) {
         this.numof_options = numof_options;
     }
@@ -89,40 +78,20 @@ public class TestDetails implements Serializable {
         this.duration = duration;
     }
 
-    public String getIs_mock() {
-        return is_mock;
-    }
-
     public void setIs_mock(String is_mock) {
         this.is_mock = is_mock;
-    }
-
-    public String getIs_repetitive() {
-        return is_repetitive;
     }
 
     public void setIs_repetitive(String is_repetitive) {
         this.is_repetitive = is_repetitive;
     }
 
-    public String getIs_negative() {
-        return is_negative;
-    }
-
     public void setIs_negative(String is_negative) {
         this.is_negative = is_negative;
     }
 
-    public String getNeg_mark_wrong_ans() {
-        return neg_mark_wrong_ans;
-    }
-
     public void setNeg_mark_wrong_ans(String neg_mark_wrong_ans) {
         this.neg_mark_wrong_ans = neg_mark_wrong_ans;
-    }
-
-    public String getNeg_mark_unanswered() {
-        return neg_mark_unanswered;
     }
 
     public void setNeg_mark_unanswered(String neg_mark_unanswered) {

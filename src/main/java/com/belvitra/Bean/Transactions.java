@@ -6,9 +6,6 @@ public class Transactions {
     private String remarks;
     private String created_at;
 
-    public Transactions() {
-    }
-
     public String getTransaction_type() {
         return transaction_type;
     }

@@ -8,9 +8,6 @@ public class course {
     private String course_image;
     private String is_enable_question_bank;
 
-    public course() {
-    }
-
     public String getCourse_id() {
         return course_id;
     }

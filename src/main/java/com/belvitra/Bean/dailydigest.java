@@ -7,9 +7,6 @@ public class dailydigest {
     private String description;
     private String image;
 
-    public dailydigest() {
-    }
-
     public String getId() {
         return id;
     }

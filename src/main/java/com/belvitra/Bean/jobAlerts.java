@@ -7,9 +7,6 @@ public class jobAlerts {
     private String description;
     private String icon;
 
-    public jobAlerts() {
-    }
-
     public String getId() {
         return id;
     }

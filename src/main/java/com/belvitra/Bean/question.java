@@ -27,9 +27,6 @@ public class question implements Serializable {
     private String report;
     private boolean preview;
 
-    public question() {
-    }
-
     public int getQuestion_id() {
         return question_id;
     }
@@ -92,10 +89,6 @@ public class question implements Serializable {
 
     public void setSubject_id(String subject_id) {
         this.subject_id = subject_id;
-    }
-
-    public String getTopic_id() {
-        return topic_id;
     }
 
     public void setTopic_id(String topic_id) {
@@ -204,10 +197,6 @@ public class question implements Serializable {
 
     public void setReport(String report) {
         this.report = report;
-    }
-
-    public boolean isPreview() {
-        return preview;
     }
 
     public void setPreview(boolean preview) {

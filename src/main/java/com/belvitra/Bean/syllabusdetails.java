@@ -11,9 +11,6 @@ public class syllabusdetails implements Serializable {
     private String is_enabled;
     private String live_on;
 
-    public syllabusdetails() {
-    }
-
     public String getTest_id() {
         return test_id;
     }

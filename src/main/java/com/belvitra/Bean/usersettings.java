@@ -10,9 +10,6 @@ public class usersettings {
     private String default_no_of_questions;
     private String default_duartion;
 
-    public usersettings() {
-    }
-
     public String getUser_id() {
         return user_id;
     }
@@ -29,48 +26,24 @@ public class usersettings {
         this.course_id = course_id;
     }
 
-    public String getSound_enabled() {
-        return sound_enabled;
-    }
-
     public void setSound_enabled(String sound_enabled) {
         this.sound_enabled = sound_enabled;
-    }
-
-    public String getRepititive() {
-        return repititive;
     }
 
     public void setRepititive(String repititive) {
         this.repititive = repititive;
     }
 
-    public String getTime_based() {
-        return time_based;
-    }
-
     public void setTime_based(String time_based) {
         this.time_based = time_based;
-    }
-
-    public String getTime_per_questions() {
-        return time_per_questions;
     }
 
     public void setTime_per_questions(String time_per_questions) {
         this.time_per_questions = time_per_questions;
     }
 
-    public String getDefault_no_of_questions() {
-        return default_no_of_questions;
-    }
-
     public void setDefault_no_of_questions(String default_no_of_questions) {
         this.default_no_of_questions = default_no_of_questions;
-    }
-
-    public String getDefault_duartion() {
-        return default_duartion;
     }
 
     public void setDefault_duartion(String default_duartion) {
