@@ -98,16 +98,7 @@ public class LoginActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                NetworkResponse response = error.networkResponse;
-                String message = error.getMessage();
-                if (response != null && response.data != null) {
-                    try {
-                        message = new JSONObject(new String(response.data)).getString("message");
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
-                Toast.makeText(LoginActivity.this, message, Toast.LENGTH_LONG).show();
+                Toast.makeText(LoginActivity.this, serverMessage(error), Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -119,5 +110,18 @@ public class LoginActivity extends AppCompatActivity {
             }
         };
         Volley.newRequestQueue(getApplicationContext()).add(jsonObjectRequest);
+    }
+
+    /** The "message" of the server's error reply, else Volley's own. */
+    static String serverMessage(VolleyError error) {
+        NetworkResponse response = error.networkResponse;
+        if (response != null && response.data != null) {
+            try {
+                return new JSONObject(new String(response.data)).getString("message");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return error.getMessage();
     }
 }

@@ -10,7 +10,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.AuthFailureError;
-import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -76,16 +75,7 @@ public class NewUserRegister extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                NetworkResponse response = error.networkResponse;
-                String message = error.getMessage();
-                if (response != null && response.data != null) {
-                    try {
-                        message = new JSONObject(new String(response.data)).getString("message");
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
-                Toast.makeText(NewUserRegister.this, message, Toast.LENGTH_LONG).show();
+                Toast.makeText(NewUserRegister.this, LoginActivity.serverMessage(error), Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
