@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -75,5 +77,31 @@ public abstract class AppTest {
     /** The activity that from started next, created and resumed with that intent. */
     public static <T extends Activity> T next(Activity from, Class<T> cls) {
         return Robolectric.buildActivity(cls, started(from, cls)).setup().get();
+    }
+
+    /** The list screen a Home card opens, once it shows rows items. */
+    public static <T extends Activity> T open(MainActivity main, int card, Class<T> cls, int rows) {
+        main.findViewById(card).performClick();
+        T a = next(main, cls);
+        ListView list = a.findViewById(R.id.listview);
+        waitUntil("the list", () -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
+        return a;
+    }
+
+    public static View row(Activity a, int i) {
+        ListView list = a.findViewById(R.id.listview);
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    public static void tap(Activity a, int i) {
+        ((ListView) a.findViewById(R.id.listview)).performItemClick(row(a, i), i, i);
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

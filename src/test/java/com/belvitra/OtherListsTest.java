@@ -30,30 +30,8 @@ public class OtherListsTest extends AppTest {
         Tests.ATTEMPTS.removeIf(a -> a.optString("test_id").equals("22"));
     }
 
-    /** The list screen a Home card opens, once it shows rows items. */
-    static <T extends Activity> T open(MainActivity main, int card, Class<T> cls, int rows) {
-        main.findViewById(card).performClick();
-        T a = next(main, cls);
-        ListView list = a.findViewById(R.id.listview);
-        waitUntil("the list", () -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
-        return a;
-    }
-
-    static View row(Activity a, int i) {
-        ListView list = a.findViewById(R.id.listview);
-        return list.getAdapter().getView(i, null, list);
-    }
-
     static boolean shown(View row, int id) {
         return row.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    static void tap(Activity a, int i) {
-        ((ListView) a.findViewById(R.id.listview)).performItemClick(row(a, i), i, i);
     }
 
     @Test

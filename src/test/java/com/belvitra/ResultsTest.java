@@ -48,10 +48,6 @@ public class ResultsTest extends AppTest {
         Results.REWARDS.clear();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Row i as the list shows it (bound afresh when off screen). */
     static View row(Activity a, int list, int i) {
         ListView l = a.findViewById(list);

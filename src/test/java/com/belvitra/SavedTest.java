@@ -62,14 +62,6 @@ public class SavedTest extends AppTest {
         return list.getAdapter().getView(i, null, list);
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** A submitted attempt (test or quiz) of the signed-in user with question q bookmarked, and question other not. */
     static void attempt(String testId, String getstr, Object q, Object other) throws Exception {
         Tests.ATTEMPTS.add(new JSONObject().put("mark", "SavedTest").put("user_id", "1").put("test_id", testId).put("getstr", getstr)

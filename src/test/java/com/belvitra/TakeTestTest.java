@@ -32,10 +32,6 @@ public class TakeTestTest extends AppTest {
         Tests.ATTEMPTS.clear();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Mock Test 1 (3 questions, 1 mark each, 0.25 off a wrong answer), opened from Home as the test user. */
     static Instructions_page instructions() {
         MainActivity main = signIn();
@@ -54,7 +50,7 @@ public class TakeTestTest extends AppTest {
         return next(next(page, StartTestCheckBox_webview.class), Exampreview_inWebView.class);
     }
 
-    static String row(Activity palette, int i) {
+    static String paletteRow(Activity palette, int i) {
         ListView list = palette.findViewById(R.id.list);
         return ((TextView) list.getAdapter().getView(i, null, list)).getText().toString();
     }
@@ -87,15 +83,15 @@ public class TakeTestTest extends AppTest {
         assertTrue(shadowOf((WebView) page.findViewById(R.id.instruction1)).getLastLoadData().data.contains("each wrong answer takes 0.25"));
         Exampreview_inWebView palette = start(page);
         assertEquals(3, ((ListView) palette.findViewById(R.id.list)).getAdapter().getCount());
-        assertEquals("Q1  Not answered", row(palette, 0));
+        assertEquals("Q1  Not answered", paletteRow(palette, 0));
     }
 
     @Test
     public void aRunIsScoredByTheTestsMarkingRules() throws Exception {
         Exampreview_inWebView palette = answer(start(instructions()), 0, R.id.b);
         palette = answer(palette, 1, R.id.a);
-        assertEquals("Q1  Answered", row(palette, 0));
-        assertEquals("Q3  Not answered", row(palette, 2));
+        assertEquals("Q1  Answered", paletteRow(palette, 0));
+        assertEquals("Q3  Not answered", paletteRow(palette, 2));
         JSONObject perf = submit(palette);
         JSONObject counts = perf.getJSONObject("Performance Details");
         assertEquals(0.75, counts.getDouble("marks_secured"), 0);
@@ -114,7 +110,7 @@ public class TakeTestTest extends AppTest {
     @Test
     public void aMultipleChoiceIsRightWithAllItsOptionsInAnyOrder() throws Exception {
         Exampreview_inWebView palette = answer(start(instructions()), 2, R.id.cc, R.id.cb, R.id.ca, R.id.cb);
-        assertEquals("Q3  Answered", row(palette, 2));
+        assertEquals("Q3  Answered", paletteRow(palette, 2));
         JSONObject perf = submit(palette).getJSONObject("Performance Details");
         assertEquals(1.0, perf.getDouble("marks_secured"), 0);
         assertEquals(2, perf.getInt("no_of_unanswered"));

@@ -33,26 +33,8 @@ public class TestListsTest extends AppTest {
         Tests.ATTEMPTS.removeIf(a -> a.optString("user_id").equals("1") && a.optString("test_id").equals("2"));
     }
 
-    /** The list screen a Home card opens, once it shows rows tests. */
-    static <T extends Activity> T open(MainActivity main, int card, Class<T> cls, int rows) {
-        main.findViewById(card).performClick();
-        T a = next(main, cls);
-        ListView list = a.findViewById(R.id.listview);
-        waitUntil("the list", () -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
-        return a;
-    }
-
-    static View row(Activity a, int i) {
-        ListView list = a.findViewById(R.id.listview);
-        return list.getAdapter().getView(i, null, list);
-    }
-
     static boolean locked(Activity a, int i) {
         return row(a, i).findViewById(R.id.test_share).getVisibility() == View.VISIBLE;
-    }
-
-    static void tap(Activity a, int i) {
-        ((ListView) a.findViewById(R.id.listview)).performItemClick(null, i, i);
     }
 
     static String text(Object v) {
