@@ -64,11 +64,12 @@ public class Tests {
     /**
      * GET /api/testquestions/{id}?getstr=&subject_id=&limit=&token=: the questions of the test (the quiz for getstr "quiz"; for a
      * question-bank practice without a test id, the set in subject_id, its first limit ones), each with is_referred "1" when the user
-     * bookmarked it in an earlier run.
+     * bookmarked it in an earlier run. A paid test's questions only once the user bought it.
      */
     static JSONObject questions(Req r) throws Exception {
         String uid = Papers.uid(r.user()), id = r.seg(2).equals("null") ? r.query("subject_id") : r.seg(2), limit = r.query("limit");
         JSONObject t = test(id, r.query("getstr"));
+        if (!Papers.unlocked(r.user(), t)) throw new Fail(402, "Payment required");
         JSONArray qs = t.getJSONArray("questions"), out = new JSONArray();
         int n = "AllSubject".equals(r.query("getstr")) && limit != null && limit.matches("\\d+") ? Integer.parseInt(limit) : qs.length();
         for (int i = 0; i < qs.length() && i < n; i++) {
