@@ -122,11 +122,6 @@ public class Backend {
         }
     }
 
-    public static void main(String[] a) throws InterruptedException {
-        start();
-        Thread.currentThread().join();
-    }
-
     static void serve(HttpExchange x) {
         String method = x.getRequestMethod(), path = x.getRequestURI().getPath(), type = "application/json; charset=utf-8";
         int status = 200;
@@ -136,7 +131,7 @@ public class Backend {
                 out = png(path);
                 type = "image/png";
             } else {
-                Req r = new Req(method, path, x.getRequestURI().getRawQuery(), x.getRequestBody().readAllBytes());
+                Req r = new Req(path, x.getRequestURI().getRawQuery(), x.getRequestBody().readAllBytes());
                 Handler h = null;
                 for (Object[] rt : routes) if (rt[0].equals(method) && matches((String[]) rt[1], r.segs)) { h = (Handler) rt[2]; break; }
                 if (h == null) throw new Fail(404, "Not found: " + method + " " + path);
@@ -202,14 +197,12 @@ public class Backend {
     }
 
     public static class Req {
-        public final String method;
         public final String[] segs; // the path's segments, split at "/"; seg(i) reads one
         final Map<String, String> query = new HashMap<>();
         final byte[] raw;
         JSONObject body;
 
-        Req(String method, String path, String rawQuery, byte[] raw) {
-            this.method = method;
+        Req(String path, String rawQuery, byte[] raw) {
             this.segs = segs(path);
             this.raw = raw;
             if (rawQuery != null) for (String p : rawQuery.split("&")) {

@@ -13,17 +13,17 @@ class Start {
         if (email.isEmpty() || pw.isEmpty()) throw new Fail(422, "Email and password are required");
         JSONObject u = find(seed.getJSONArray("users"), "email", email);
         if (u == null || !u.getString("password").equals(pw)) throw new Fail(401, "Invalid email or password");
-        JSONObject o = new JSONObject().put("token", newToken(u)).put("user_id", String.valueOf(u.get("user_id")));
-        for (String k : new String[] {"first_name", "last_name", "email", "mobile", "user_type", "paid_user"}) o.put(k, u.getString(k));
-        return o.put("course", brief(course(u.getString("course_id")))).put("settings", seed.getJSONObject("settings"));
+        return session(newToken(u), u, course(u.getString("course_id")));
     }
 
-    /** POST /api/guest/login {"course_id"?}: token "default", the course (default the first) and the app settings. */
+    /** POST /api/guest/login: token "default", the first course and the app settings. */
     static JSONObject guest(Req r) throws Exception {
-        String id = r.body().optString("course_id");
-        JSONObject c = id.isEmpty() ? seed.getJSONArray("courses").getJSONObject(0) : course(id);
-        return new JSONObject().put("token", "default").put("user_id", "").put("user_type", guest.getString("user_type"))
-                .put("paid_user", guest.getString("paid_user")).put("course", brief(c)).put("settings", seed.getJSONObject("settings"));
+        return session("default", guest, seed.getJSONArray("courses").getJSONObject(0));
+    }
+
+    static JSONObject session(String token, JSONObject u, JSONObject course) throws Exception {
+        return new JSONObject().put("token", token).put("user_id", String.valueOf(u.get("user_id"))).put("user_type", u.getString("user_type"))
+                .put("course", brief(course)).put("settings", seed.getJSONObject("settings"));
     }
 
     /** GET /api/coursedetails/{course_id}?token=: the course's keys (not its subjects) and the user's type. */

@@ -86,10 +86,11 @@ public class Tests {
     /**
      * POST /api/submittest?token= {"test_id" (or "subject_id"),"getstr","time_taken" (ms),"answers":[...]}: scores the answers by the
      * test's marks per question and negative marks (a multiple choice is right when its letters are the key's, in any order), stores
-     * the attempt, and replies with the performance that ResultScreen reads.
+     * the attempt, and replies with the performance that ResultScreen reads. A paid test only once it is bought.
      */
     static JSONObject submit(Req r) throws Exception {
         JSONObject u = r.user(), b = r.body(), t = test(b.has("test_id") ? b.getString("test_id") : b.getString("subject_id"), b.optString("getstr"));
+        if (!Papers.unlocked(u, t)) throw new Fail(402, "Payment required");
         JSONArray answers = b.getJSONArray("answers");
         boolean negative = "1".equals(t.optString("is_negative"));
         double marks = Double.parseDouble(t.optString("marks_per_question", "1")), wrongMark = negative ? Double.parseDouble(t.getString("neg_mark_wrong_ans")) : 0,

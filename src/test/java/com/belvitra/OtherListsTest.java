@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.belvitra.Bean.syllabusdetails;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -50,7 +51,7 @@ public class OtherListsTest extends AppTest {
 
     @Test
     public void dailyTestsAreAllOpenWhenSignedInAndAnAttemptedOneOpensItsResult() throws Exception {
-        Tests.ATTEMPTS.add(new JSONObject().put("user_id", "1").put("test_id", "22"));
+        Tests.ATTEMPTS.add(new JSONObject().put("user_id", "1").put("test_id", "22").put("answers", new JSONArray()));
         DailyTest daily = open(signIn(), R.id.card_view2, DailyTest.class, 2);
         assertTrue(shown(row(daily, 0), R.id.taketest) && shown(row(daily, 0), R.id.test_share));
         assertTrue(shown(row(daily, 1), R.id.revietest) && !shown(row(daily, 1), R.id.lock_icon));

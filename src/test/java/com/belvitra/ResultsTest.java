@@ -22,6 +22,7 @@ import com.belvitra.Bean.RelatedColorBean;
 import java.time.Duration;
 import java.util.Set;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -164,7 +165,7 @@ public class ResultsTest extends AppTest {
 
     @Test
     public void aSessionTheServerNoLongerKnowsGoesBackToLogin() throws Exception {
-        Tests.ATTEMPTS.add(new JSONObject().put("user_id", "1").put("test_id", "1"));
+        Tests.ATTEMPTS.add(new JSONObject().put("user_id", "1").put("test_id", "1").put("answers", new JSONArray()));
         ListView tests = list(R.id.card_view1, MockTest.class);
         new RelatedColorBean(tests.getContext()).setUsertoken("expired"); // as if the server had dropped the session
         TestResultProcess tpr = tap(tests, 0, TestResultProcess.class);

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -43,7 +44,7 @@ public class TestListsTest extends AppTest {
 
     @Test
     public void mockTestsShowTheirLockAndEachTapFollowsItsRule() throws Exception {
-        Tests.ATTEMPTS.add(new JSONObject().put("user_id", "1").put("test_id", "2"));
+        Tests.ATTEMPTS.add(new JSONObject().put("user_id", "1").put("test_id", "2").put("answers", new JSONArray()));
         MockTest mock = open(signIn(), R.id.card_view1, MockTest.class, 4);
         assertEquals("Mock Test 1", text(row(mock, 0).findViewById(R.id.list_names)));
         assertEquals("3 Questions", text(row(mock, 0).findViewById(R.id.quests)));
