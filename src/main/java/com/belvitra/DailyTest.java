@@ -59,8 +59,6 @@ public class DailyTest extends AppCompatActivity {
                     intent.putExtra("test", post.getTest_id());
                     intent.putExtra("getstr", "DailyTest");
                     intent.putExtra("heading", post.getTest_name());
-                    intent.putExtra("test_pos", post.getTest_id());
-                    intent.putExtra("lock_status", "1");
                 }
                 startActivity(intent);
             }

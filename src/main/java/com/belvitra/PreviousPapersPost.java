@@ -58,8 +58,6 @@ public class PreviousPapersPost extends AppCompatActivity {
                     intent.putExtra("test", post.getTest_id());
                     intent.putExtra("getstr", "MockTest");
                     intent.putExtra("heading", post.getTest_name());
-                    intent.putExtra("test_pos", post.getTest_id());
-                    intent.putExtra("lock_status", "1");
                 }
                 startActivity(intent);
             }

@@ -26,10 +26,6 @@ public class Refer {
         this.id = id;
     }
 
-    public String getUser_id() {
-        return user_id;
-    }
-
     public void setUser_id(String user_id) {
         this.user_id = user_id;
     }
@@ -92,10 +88,6 @@ public class Refer {
 
     public void setUrl(String url) {
         this.url = url;
-    }
-
-    public String getIcon() {
-        return icon;
     }
 
     public void setIcon(String icon) {

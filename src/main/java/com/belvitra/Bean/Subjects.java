@@ -11,10 +11,6 @@ public class Subjects {
     private String subjectcount;
     private String questioncount;
 
-    public String getSubject_id() {
-        return subject_id;
-    }
-
     public void setSubject_id(String subject_id) {
         this.subject_id = subject_id;
     }
@@ -47,16 +43,8 @@ public class Subjects {
         this.duration = duration;
     }
 
-    public String getJob_post_id() {
-        return job_post_id;
-    }
-
     public void setJob_post_id(String job_post_id) {
         this.job_post_id = job_post_id;
-    }
-
-    public String getJob_post_name() {
-        return job_post_name;
     }
 
     public void setJob_post_name(String job_post_name) {

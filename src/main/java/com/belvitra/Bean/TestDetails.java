@@ -38,10 +38,6 @@ public class TestDetails implements Serializable {
         this.test_name = test_name;
     }
 
-    public String getCourse_id() {
-        return course_id;
-    }
-
     public void setCourse_id(String course_id) {
         this.course_id = course_id;
     }

@@ -83,20 +83,12 @@ public class question implements Serializable {
         this.optionE = optionE;
     }
 
-    public String getSubject_id() {
-        return subject_id;
-    }
-
     public void setSubject_id(String subject_id) {
         this.subject_id = subject_id;
     }
 
     public void setTopic_id(String topic_id) {
         this.topic_id = topic_id;
-    }
-
-    public String getTest_id() {
-        return test_id;
     }
 
     public void setTest_id(String test_id) {

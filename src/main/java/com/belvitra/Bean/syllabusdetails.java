@@ -11,10 +11,6 @@ public class syllabusdetails implements Serializable {
     private String is_enabled;
     private String live_on;
 
-    public String getTest_id() {
-        return test_id;
-    }
-
     public void setTest_id(String test_id) {
         this.test_id = test_id;
     }
@@ -49,10 +45,6 @@ public class syllabusdetails implements Serializable {
 
     public void setSyllabus(String syllabus) {
         this.syllabus = syllabus;
-    }
-
-    public String getIs_enabled() {
-        return is_enabled;
     }
 
     public void setIs_enabled(String is_enabled) {

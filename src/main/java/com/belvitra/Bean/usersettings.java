@@ -10,10 +10,6 @@ public class usersettings {
     private String default_no_of_questions;
     private String default_duartion;
 
-    public String getUser_id() {
-        return user_id;
-    }
-
     public void setUser_id(String user_id) {
         this.user_id = user_id;
     }
