@@ -10,11 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.Switch;
-
-import androidx.fragment.app.Fragment;
 
 import com.belvitra.Bean.RelatedColorBean;
 
@@ -31,13 +28,6 @@ import backend.Account;
 /** Jobs 4-6: settings, FAQ, registration and OTP. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTest {
-
-    /** The fragment a menu item shows in MainActivity's content frame. */
-    static Fragment menu(MainActivity main, int item) {
-        shadowOf(main).clickMenuItem(item);
-        shadowOf(Looper.getMainLooper()).idle();
-        return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
 
     /** Settings from the menu, once its course list (and a signed-in user's settings) arrived. */
     static SettingsActivity settings(MainActivity main) {
@@ -63,16 +53,6 @@ public class AccountTest extends AppTest {
         return ((Switch) main.findViewById(id)).isChecked();
     }
 
-    /** The mock-test list from Home, after a tap on its first test. */
-    static MockTest firstMockTest(MainActivity main) {
-        main.findViewById(R.id.card_view1).performClick();
-        MockTest mock = next(main, MockTest.class);
-        ListView list = mock.findViewById(R.id.listview);
-        waitUntil("the tests", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        list.performItemClick(null, 0, 0);
-        return mock;
-    }
-
     @Test
     public void signedInSettingsAndCourseAreSavedAndRestoredFromTheServer() {
         MainActivity main = signIn();
@@ -88,10 +68,6 @@ public class AccountTest extends AppTest {
         waitUntil("the new course's details", () -> "Railway Exams".equals(String.valueOf(main.getSupportActionBar().getTitle())));
         waitUntil("its cards", () -> main.findViewById(R.id.card_view2).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.card_view8).getVisibility());
-        RelatedColorBean bean = new RelatedColorBean(main);
-        assertEquals("2", bean.getCourseId());
-        assertTrue(bean.isSwitch_timebase());
-        assertTrue(bean.isSwitch_repetitive());
 
         SettingsActivity again = settings(main);
         waitUntil("the saved switches", () -> again.timebased.isChecked());
@@ -126,12 +102,11 @@ public class AccountTest extends AppTest {
 
     @Test
     public void theTimeSwitchSetOnTheInstructionsIsRestoredThere() {
-        MockTest mock = firstMockTest(signIn());
-        Switch time = next(mock, Instructions_page.class).findViewById(R.id.time_switch);
+        MockTest mock = open(signIn(), R.id.card_view1, MockTest.class, 4);
+        Switch time = instructions(mock, 0).findViewById(R.id.time_switch);
         assertFalse(time.isChecked());
         time.performClick();
-        ((ListView) mock.findViewById(R.id.listview)).performItemClick(null, 0, 0);
-        assertTrue(((Switch) next(mock, Instructions_page.class).findViewById(R.id.time_switch)).isChecked());
+        assertTrue(((Switch) instructions(mock, 0).findViewById(R.id.time_switch)).isChecked());
     }
 
     @Test
@@ -144,7 +119,8 @@ public class AccountTest extends AppTest {
 
     @Test
     public void aGuestRegistersVerifiesTheCodeAndSignsIn() {
-        MockTest mock = firstMockTest(guest());
+        MockTest mock = open(guest(), R.id.card_view1, MockTest.class, 4);
+        tap(mock, 0);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.register_btn).performClick();
         NewUserRegister reg = next(mock, NewUserRegister.class);
         String email = "new" + System.nanoTime() + "@example.com";

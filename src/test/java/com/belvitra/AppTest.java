@@ -12,8 +12,11 @@ import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 
@@ -25,6 +28,16 @@ public abstract class AppTest {
     @BeforeClass
     public static void backend() {
         Backend.start();
+    }
+
+    /** CountDownTimers made after this run by the main looper's clock (idleFor); reset after each test. */
+    public static void realTimers() {
+        System.setProperty("robolectric.useRealCountDownTimer", "true");
+    }
+
+    @After
+    public void fakeTimers() {
+        System.clearProperty("robolectric.useRealCountDownTimer");
     }
 
     /** Lets the main looper run (Volley delivers there) until cond holds. */
@@ -88,13 +101,49 @@ public abstract class AppTest {
         return a;
     }
 
-    public static View row(Activity a, int i) {
-        ListView list = a.findViewById(R.id.listview);
+    public static View row(ListView list, int i) {
         return list.getAdapter().getView(i, null, list);
+    }
+
+    public static View row(Activity a, int i) {
+        return row((ListView) a.findViewById(R.id.listview), i);
     }
 
     public static void tap(Activity a, int i) {
         ((ListView) a.findViewById(R.id.listview)).performItemClick(row(a, i), i, i);
+    }
+
+    /** The instructions of test i on list screen a, once its details arrived. */
+    public static Instructions_page instructions(Activity a, int i) {
+        tap(a, i);
+        Instructions_page page = next(a, Instructions_page.class);
+        waitUntil("the test details", () -> text(page, R.id.question_text).length() > 0);
+        return page;
+    }
+
+    /** Start on the instructions: the question palette, after the screen that loads the questions. */
+    public static Exampreview_inWebView start(Instructions_page page) {
+        page.findViewById(R.id.start_test).performClick();
+        return next(next(page, StartTestCheckBox_webview.class), Exampreview_inWebView.class);
+    }
+
+    /** The fragment a menu item shows in MainActivity's content frame. */
+    public static Fragment menu(MainActivity main, int item) {
+        shadowOf(main).clickMenuItem(item);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    /** The text a share tap on from offers through the system chooser. */
+    public static String shared(Activity from) {
+        Intent[] chooser = new Intent[1];
+        waitUntil("the share chooser", () -> (chooser[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
+        return ((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    public static boolean shown(View root, int id) {
+        return root.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
     public static String text(Activity a, int id) {

@@ -5,13 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import com.belvitra.Bean.syllabusdetails;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,10 +25,6 @@ public class OtherListsTest extends AppTest {
     @After
     public void forgetAttempts() {
         Tests.ATTEMPTS.removeIf(a -> a.optString("test_id").equals("22"));
-    }
-
-    static boolean shown(View row, int id) {
-        return row.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
     @Test
@@ -84,12 +76,9 @@ public class OtherListsTest extends AppTest {
         assertTrue(!shown(row(quizzes, 0), R.id.lock) && shown(row(quizzes, 1), R.id.lock));
         tap(quizzes, 1);
         assertNull(shadowOf(quizzes).getNextStartedActivity());
-        tap(quizzes, 0);
-        Instructions_page page = next(quizzes, Instructions_page.class);
+        Instructions_page page = instructions(quizzes, 0);
         assertEquals("quiz", page.getIntent().getStringExtra("getstr"));
-        waitUntil("the quiz details", () -> ((TextView) page.findViewById(R.id.question_text)).length() > 0);
-        page.findViewById(R.id.start_test).performClick();
-        Exampreview_inWebView palette = next(next(page, StartTestCheckBox_webview.class), Exampreview_inWebView.class);
+        Exampreview_inWebView palette = start(page);
         palette.findViewById(R.id.submit).performClick();
         ExamtimeLeft end = next(palette, ExamtimeLeft.class);
         end.findViewById(R.id.forward).performClick();
@@ -103,10 +92,7 @@ public class OtherListsTest extends AppTest {
     public void shareOpensTheChooserWithTheServersLink() {
         QuizzesActivity quizzes = open(signIn(), R.id.card_view7, QuizzesActivity.class, 2);
         row(quizzes, 0).findViewById(R.id.quiz_share).performClick();
-        Intent[] chooser = new Intent[1];
-        waitUntil("the chooser", () -> (chooser[0] = shadowOf(quizzes).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
-        assertEquals("https://courses.example/share/quiz/41?ref=1", ((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("https://courses.example/share/quiz/41?ref=1", shared(quizzes));
     }
 
     @Test
@@ -119,9 +105,9 @@ public class OtherListsTest extends AppTest {
         waitUntil("home", () -> main.findViewById(R.id.card_view4) != null);
         main.findViewById(R.id.card_view4).performClick();
         waitUntil("the syllabus", () -> main.findViewById(R.id.listview) != null && ((ListView) main.findViewById(R.id.listview)).getCount() > 0);
-        ListView list = main.findViewById(R.id.listview);
-        list.performItemClick(null, 0, 0);
-        syllabusdetails first = (syllabusdetails) list.getItemAtPosition(0);
-        assertEquals(first.getTest_name(), ((syllabusdetails) started(main, TestSyllabusDetails.class).getSerializableExtra("syllabus_details")).getTest_name());
+        ((ListView) main.findViewById(R.id.listview)).performItemClick(null, 0, 0);
+        TestSyllabusDetails details = next(main, TestSyllabusDetails.class);
+        assertEquals("Mock Test 1", text(details, R.id.list_names));
+        assertEquals("3 Questions, 10 Minutes, live on 01 Jan 2026\n\nQuantitative Aptitude: number series, percentages.", text(details, R.id.display));
     }
 }

@@ -1,6 +1,8 @@
 package com.belvitra;
 
 import static com.belvitra.TakeTestTest.answer;
+import static com.belvitra.TakeTestTest.paletteRow;
+import static com.belvitra.TakeTestTest.question;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,18 +35,17 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Results;
 import backend.Tests;
 
-/** Jobs 14-16: the result screen and its preview, an earlier attempt, the end of a practice run. */
+/** Jobs 13-16: a run scored and shown again as an earlier attempt, the result screen and its preview, practice marking and its end. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultsTest extends AppTest {
 
     @Before
-    public void realTimers() {
-        System.setProperty("robolectric.useRealCountDownTimer", "true");
+    public void timers() {
+        realTimers();
     }
 
     @After
     public void forget() {
-        System.clearProperty("robolectric.useRealCountDownTimer");
         Tests.ATTEMPTS.clear();
         Results.REWARDS.clear();
     }
@@ -69,28 +70,6 @@ public class ResultsTest extends AppTest {
         return ((ColorDrawable) row.findViewById(id).getBackground()).getColor();
     }
 
-    /** The list a Home card opens for the test user, once loaded. */
-    static ListView list(int card, Class<? extends Activity> cls) {
-        MainActivity main = signIn();
-        main.findViewById(card).performClick();
-        ListView tests = next(main, cls).findViewById(R.id.listview);
-        waitUntil("the tests", () -> tests.getAdapter() != null && tests.getAdapter().getCount() > 0);
-        return tests;
-    }
-
-    /** Taps row i of the list and returns the screen it opens. */
-    static <T extends Activity> T tap(ListView tests, int i, Class<T> cls) {
-        tests.performItemClick(tests.getAdapter().getView(i, null, tests), i, i);
-        return next((Activity) tests.getContext(), cls);
-    }
-
-    /** The palette of test i in the list a Home card opens, started by the test user. */
-    static Exampreview_inWebView palette(int card, Class<? extends Activity> cls, int i) {
-        Instructions_page page = tap(list(card, cls), i, Instructions_page.class);
-        waitUntil("the test details", () -> text(page, R.id.question_text).length() > 0);
-        return TakeTestTest.start(page);
-    }
-
     /** Submits after 65 s on the clock and returns the screen that ends the run. */
     static <T extends Activity> T run(Exampreview_inWebView palette, Class<T> end) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
@@ -101,7 +80,7 @@ public class ResultsTest extends AppTest {
     @Test
     public void theResultScreenShowsTheStandInsScoreAndGoesHome() {
         // Previous Paper 2024 (keys B, C; 1 mark, 0.25 off a wrong answer): Q1 wrong, Q2 left
-        ResultScreen rs = run(answer(palette(R.id.card_view, PreviousPapersPost.class, 0), 0, R.id.a), ResultScreen.class);
+        ResultScreen rs = run(answer(start(instructions(open(signIn(), R.id.card_view, PreviousPapersPost.class, 3), 0)), 0, R.id.a), ResultScreen.class);
         assertEquals("-0.25 / 2", text(rs, R.id.res_score) + " " + text(rs, R.id.res_total_marks1));
         assertEquals("1 / 2 1 m : 5 0", text(rs, R.id.res_attempt) + " " + text(rs, R.id.res_total_questions) + " " + text(rs, R.id.res_time) + " " + text(rs, R.id.res_acc));
         assertEquals("0 / 1 1 / 1", text(rs, R.id.res_correct) + " " + text(rs, R.id.res_atem) + " " + text(rs, R.id.res_incorrect) + " " + text(rs, R.id.res_atem1));
@@ -118,7 +97,7 @@ public class ResultsTest extends AppTest {
     @Test
     public void previewMarksEachAnswerRightWrongOrUnanswered() {
         // Mock Test 2 (keys C, A, C; Q1 with a passage): Q1 right, Q2 wrong, Q3 left
-        ResultScreen rs = run(answer(answer(palette(R.id.card_view1, MockTest.class, 1), 0, R.id.c), 1, R.id.b), ResultScreen.class);
+        ResultScreen rs = run(answer(answer(start(instructions(open(signIn(), R.id.card_view1, MockTest.class, 4), 1)), 0, R.id.c), 1, R.id.b), ResultScreen.class);
         rs.findViewById(R.id.preview).performClick();
         ReviewWebview review = next(rs, ReviewWebview.class);
         assertEquals(3, ((ListView) review.findViewById(R.id.listview)).getAdapter().getCount());
@@ -133,10 +112,18 @@ public class ResultsTest extends AppTest {
     }
 
     @Test
-    public void anEarlierAttemptShowsItsFiguresAndColouredRows() {
-        // Mock Test 1 (keys B, C, a+c; Q2 with a passage): Q1 left, Q2 wrong, Q3 right in another order
-        run(answer(answer(palette(R.id.card_view1, MockTest.class, 0), 1, R.id.a), 2, R.id.cc, R.id.ca), ResultScreen.class);
-        TestResultProcess tpr = tap(list(R.id.card_view1, MockTest.class), 0, TestResultProcess.class);
+    public void aRunIsScoredByTheTestsMarkingRulesAndShownAgainAsAnEarlierAttempt() {
+        // Mock Test 1 (keys B, C, a+c; 1 mark, 0.25 off a wrong answer; Q2 with a passage):
+        // Q1 left, Q2 wrong, Q3 right with its options in another order (b tapped on and off again)
+        MainActivity main = signIn();
+        Exampreview_inWebView palette = answer(start(instructions(open(main, R.id.card_view1, MockTest.class, 4), 0)), 1, R.id.a);
+        palette = answer(palette, 2, R.id.cc, R.id.cb, R.id.ca, R.id.cb);
+        assertEquals("Q1  Not answered|Q3  Answered", paletteRow(palette, 0) + "|" + paletteRow(palette, 2));
+        ResultScreen rs = run(palette, ResultScreen.class);
+        assertEquals("0.75 / 3 50", text(rs, R.id.res_score) + " " + text(rs, R.id.res_total_marks1) + " " + text(rs, R.id.res_acc));
+        MockTest mock = open(main, R.id.card_view1, MockTest.class, 4);
+        tap(mock, 0);
+        TestResultProcess tpr = next(mock, TestResultProcess.class);
         waitUntil("the attempt", () -> ((ListView) tpr.findViewById(R.id.quest_list)).getAdapter() != null);
         assertEquals("0.75 / 3 2 / 3 1 m : 5 50", text(tpr, R.id.score) + " " + text(tpr, R.id.total_marks) + " " + text(tpr, R.id.attempt) + " "
                 + text(tpr, R.id.total_questions) + " " + text(tpr, R.id.time) + " " + text(tpr, R.id.acc));
@@ -145,16 +132,22 @@ public class ResultsTest extends AppTest {
         assertEquals(tpr.getResources().getColor(R.color.unanswerd), background(q1, R.id.b));
         assertEquals(tpr.getResources().getColor(R.color.incorrect), background(q2, R.id.a));
         assertEquals(right(tpr), background(q2, R.id.c));
-        assertEquals(Color.GREEN + " " + Color.GREEN, background(q3, R.id.a) + " " + background(q3, R.id.c));
+        assertEquals(Color.GREEN + " " + Color.TRANSPARENT + " " + Color.GREEN, background(q3, R.id.a) + " " + background(q3, R.id.b) + " " + background(q3, R.id.c));
         q2.findViewById(R.id.btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("A shop sold 40 pens on Monday and 60 pens on Tuesday.", shadowOf((WebView) q2.findViewById(R.id.passage_ques)).getLastLoadData().data);
     }
 
     @Test
-    public void practiceEndsWithTimeSpentAndQuestionsDone() {
-        // the question bank's first set, a practice (2 questions): Q1 answered
-        ExamtimeLeft end = run(answer(palette(R.id.card_view6, AllSubject.class, 0), 0, R.id.b), ExamtimeLeft.class);
+    public void practiceMarksAChoiceAtOnceAndEndsWithTimeSpentAndQuestionsDone() {
+        // the question bank's first set, a practice (2 questions; Q1's key B): Q1 answered wrong
+        RemeaningWebQues q = question(start(instructions(open(signIn(), R.id.card_view6, AllSubject.class, 2), 0)), 0);
+        q.findViewById(R.id.a).performClick();
+        assertEquals(q.getResources().getColor(R.color.red), ((TextView) q.findViewById(R.id.a)).getCurrentTextColor());
+        assertEquals(q.getResources().getColor(R.color.green), ((TextView) q.findViewById(R.id.b)).getCurrentTextColor());
+        assertEquals(View.VISIBLE, q.findViewById(R.id.expalnation1).getVisibility());
+        q.findViewById(R.id.saveques).performClick();
+        ExamtimeLeft end = run(next(q, Exampreview_inWebView.class), ExamtimeLeft.class);
         assertEquals("01:05 1", text(end, R.id.timeleft) + " " + text(end, R.id.quesleft));
         end.findViewById(R.id.forward).performClick();
         Intent more = started(end, StartTestCheckBox_webview.class);
@@ -166,9 +159,10 @@ public class ResultsTest extends AppTest {
     @Test
     public void aSessionTheServerNoLongerKnowsGoesBackToLogin() throws Exception {
         Tests.ATTEMPTS.add(new JSONObject().put("user_id", "1").put("test_id", "1").put("answers", new JSONArray()));
-        ListView tests = list(R.id.card_view1, MockTest.class);
-        new RelatedColorBean(tests.getContext()).setUsertoken("expired"); // as if the server had dropped the session
-        TestResultProcess tpr = tap(tests, 0, TestResultProcess.class);
+        MockTest mock = open(signIn(), R.id.card_view1, MockTest.class, 4);
+        new RelatedColorBean(mock).setUsertoken("expired"); // as if the server had dropped the session
+        tap(mock, 0);
+        TestResultProcess tpr = next(mock, TestResultProcess.class);
         started(tpr, LoginActivity.class);
         assertEquals("default", new RelatedColorBean(tpr).getUsertoken());
     }

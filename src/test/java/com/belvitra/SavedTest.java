@@ -2,14 +2,11 @@ package com.belvitra;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -48,18 +45,10 @@ public class SavedTest extends AppTest {
     }
 
     /** The list that the menu item puts in MainActivity's content frame, once it has rows rows. */
-    static ListView open(MainActivity main, int item, int list, int rows) {
-        View before = main.findViewById(list);
-        shadowOf(main).clickMenuItem(item);
-        waitUntil("the list", () -> {
-            ListView l = main.findViewById(list);
-            return l != null && l != before && l.getAdapter() != null && l.getAdapter().getCount() == rows;
-        });
-        return main.findViewById(list);
-    }
-
-    static View row(ListView list, int i) {
-        return list.getAdapter().getView(i, null, list);
+    static ListView menuList(MainActivity main, int item, int list, int rows) {
+        ListView l = menu(main, item).getView().findViewById(list);
+        waitUntil("the list", () -> l.getAdapter() != null && l.getAdapter().getCount() == rows);
+        return l;
     }
 
     /** A submitted attempt (test or quiz) of the signed-in user with question q bookmarked, and question other not. */
@@ -78,21 +67,21 @@ public class SavedTest extends AppTest {
         attempt(quiz.getString("quiz_id"), "quiz", quiz.getJSONArray("questions").getJSONObject(0).get("question_id"), quiz.getJSONArray("questions").getJSONObject(1).get("question_id"));
         MainActivity main = signIn();
 
-        ListView list = open(main, R.id.nav_saved_questions, R.id.referlist1, 1);
+        ListView list = menuList(main, R.id.nav_saved_questions, R.id.referlist1, 1);
         list.performItemClick(null, 0, 0);
         ReferAnswer_Screen answer = next(main, ReferAnswer_Screen.class);
         waitUntil("the answer", () -> text(answer, R.id.answer).length() > 0);
         assertTrue(text(answer, R.id.question).contains(q.getString("question")));
         assertEquals("Answer: " + q.getString("answer").toUpperCase(), text(answer, R.id.answer));
 
-        open(main, R.id.nav_quiz_questions, R.id.referlist1, 1);
+        menuList(main, R.id.nav_quiz_questions, R.id.referlist1, 1);
     }
 
     @Test
     public void digestArticleSavedToReferLaterIsListedAndOpensWithoutTheAction() throws Exception {
         MainActivity main = signIn();
-        open(main, R.id.nav_saved_articles, R.id.dailydigest_list, 0);
-        ListView list = open(main, R.id.nav_daily_digest, R.id.dailydigest_list, 2);
+        menuList(main, R.id.nav_saved_articles, R.id.dailydigest_list, 0);
+        ListView list = menuList(main, R.id.nav_daily_digest, R.id.dailydigest_list, 2);
         JSONObject article = SEED.getJSONArray("digests").getJSONObject(1);
         row(list, 1).findViewById(R.id.read_more).performClick();
         DailydigestDetails details = next(main, DailydigestDetails.class);
@@ -101,7 +90,7 @@ public class SavedTest extends AppTest {
         refer.performClick();
         waitUntil("the article saved", () -> refer.getVisibility() == View.GONE);
 
-        list = open(main, R.id.nav_saved_articles, R.id.dailydigest_list, 1);
+        list = menuList(main, R.id.nav_saved_articles, R.id.dailydigest_list, 1);
         assertEquals(article.optString("title"), text(row(list, 0), R.id.title));
         row(list, 0).findViewById(R.id.layout).performClick();
         DailydigestDetails saved = next(main, DailydigestDetails.class);
@@ -112,7 +101,7 @@ public class SavedTest extends AppTest {
     @Test
     public void jobAlertOpensItsDetailsAndSharesItsLink() throws Exception {
         MainActivity main = signIn();
-        ListView list = open(main, R.id.nav_job_alerts, R.id.dailydigest_list, 2);
+        ListView list = menuList(main, R.id.nav_job_alerts, R.id.dailydigest_list, 2);
         JSONObject alert = SEED.getJSONArray("job_alerts").getJSONObject(0);
         assertEquals(alert.optString("title"), text(row(list, 0), R.id.title));
         row(list, 0).findViewById(R.id.layout).performClick();
@@ -121,15 +110,12 @@ public class SavedTest extends AppTest {
         assertTrue(text(details, R.id.desc).startsWith("Applications open"));
 
         row(list, 0).findViewById(R.id.alert_share).performClick();
-        Intent[] chooser = new Intent[1];
-        waitUntil("the share chooser", () -> (chooser[0] = shadowOf(main).getNextStartedActivity()) != null);
-        Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("/jobalert/" + alert.optString("id")));
+        assertTrue(shared(main).contains("/jobalert/" + alert.optString("id")));
     }
 
     @Test
     public void transactionsListTheUsersCreditsAndPurchases() {
-        ListView list = open(signIn(), R.id.nav_transactions, R.id.dailydigest_list, 2);
+        ListView list = menuList(signIn(), R.id.nav_transactions, R.id.dailydigest_list, 2);
         assertEquals("Added", text(row(list, 0), R.id.title));
         assertEquals("+100", text(row(list, 0), R.id.text) + text(row(list, 0), R.id.amount));
         assertEquals("Paid", text(row(list, 1), R.id.title));

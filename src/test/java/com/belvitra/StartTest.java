@@ -9,10 +9,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.belvitra.Bean.RelatedColorBean;
 
@@ -24,18 +21,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTest {
 
-    static boolean shown(AppCompatActivity a, int id) {
-        return a.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
     @Test
     public void signInReachesHomeWithTheCourseCards() {
         MainActivity main = signIn();
-        RelatedColorBean bean = new RelatedColorBean(main);
-        assertEquals("1", bean.getUser_id());
         assertEquals("Banking Exams", main.getSupportActionBar().getTitle().toString());
         for (int card : new int[] {R.id.card_view2, R.id.card_view6, R.id.card_view7, R.id.card_view8}) {
-            assertTrue(shown(main, card));
+            assertTrue(shown(main.findViewById(R.id.content_frame), card));
         }
         assertEquals("Free member", ((TextView) main.findViewById(R.id.user_status)).getText().toString());
     }

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,19 +34,15 @@ public class TestListsTest extends AppTest {
     }
 
     static boolean locked(Activity a, int i) {
-        return row(a, i).findViewById(R.id.test_share).getVisibility() == View.VISIBLE;
-    }
-
-    static String text(Object v) {
-        return ((TextView) v).getText().toString();
+        return shown(row(a, i), R.id.test_share);
     }
 
     @Test
     public void mockTestsShowTheirLockAndEachTapFollowsItsRule() throws Exception {
         Tests.ATTEMPTS.add(new JSONObject().put("user_id", "1").put("test_id", "2").put("answers", new JSONArray()));
         MockTest mock = open(signIn(), R.id.card_view1, MockTest.class, 4);
-        assertEquals("Mock Test 1", text(row(mock, 0).findViewById(R.id.list_names)));
-        assertEquals("3 Questions", text(row(mock, 0).findViewById(R.id.quests)));
+        assertEquals("Mock Test 1", text(row(mock, 0), R.id.list_names));
+        assertEquals("3 Questions", text(row(mock, 0), R.id.quests));
         assertEquals(View.VISIBLE, row(mock, 1).findViewById(R.id.revietest).getVisibility());
         assertEquals(View.GONE, row(mock, 0).findViewById(R.id.revietest).getVisibility());
         assertFalse(locked(mock, 0));
@@ -69,7 +64,7 @@ public class TestListsTest extends AppTest {
     @Test
     public void revisionTestsFollowTheSameRules() {
         RevisionTests rev = open(signIn(), R.id.card_view8, RevisionTests.class, 2);
-        assertEquals("Revision Test 1", text(row(rev, 0).findViewById(R.id.list_names)));
+        assertEquals("Revision Test 1", text(row(rev, 0), R.id.list_names));
         assertFalse(locked(rev, 0));
         assertTrue(locked(rev, 1));
         tap(rev, 0);
@@ -87,7 +82,7 @@ public class TestListsTest extends AppTest {
         assertEquals(View.GONE, mock.findViewById(R.id.buy).getVisibility());
         tap(mock, 0);
         AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Please register to unlock the tests", text(popup.findViewById(R.id.register_earn)));
+        assertEquals("Please register to unlock the tests", text(popup.getWindow().getDecorView(), R.id.register_earn));
         popup.findViewById(R.id.register_btn).performClick();
         started(mock, NewUserRegister.class);
     }
@@ -102,8 +97,8 @@ public class TestListsTest extends AppTest {
         assertEquals(6, list.getAdapter().getCount());
         list.performItemClick(null, 3, 3);
         TestSyllabusDetails details = next(schedule, TestSyllabusDetails.class);
-        assertEquals("Mock Test 4", text(details.findViewById(R.id.list_names)));
-        assertEquals("3 Questions, 10 Minutes, live on 01 Jan 2099\n\nFull syllabus: all subjects.", text(details.findViewById(R.id.display)));
+        assertEquals("Mock Test 4", text(details, R.id.list_names));
+        assertEquals("3 Questions, 10 Minutes, live on 01 Jan 2099\n\nFull syllabus: all subjects.", text(details, R.id.display));
     }
 
     @Test
@@ -112,18 +107,17 @@ public class TestListsTest extends AppTest {
         MockTest mock = open(main, R.id.card_view1, MockTest.class, 4);
         tap(mock, 2);
         GrandTestBuyProductUpdate buy = next(mock, GrandTestBuyProductUpdate.class);
-        assertEquals("Mock Test 3", text(buy.findViewById(R.id.title)));
-        TextView answer = buy.findViewById(R.id.display);
+        assertEquals("Mock Test 3", text(buy, R.id.title));
         buy.findViewById(R.id.buy).performClick();
-        waitUntil("the billing answer", () -> answer.length() > 0);
-        assertEquals("Payment not completed. The test stays locked.", text(answer));
+        waitUntil("the billing answer", () -> text(buy, R.id.display).length() > 0);
+        assertEquals("Payment not completed. The test stays locked.", text(buy, R.id.display));
         mock = open(main, R.id.card_view1, MockTest.class, 4);
         assertTrue(locked(mock, 2));
         assertEquals(View.VISIBLE, mock.findViewById(R.id.buy).getVisibility());
 
         Papers.paid = true; // as only a test may: the billing stand-in now answers paid
         buy.findViewById(R.id.buy).performClick();
-        waitUntil("the paid answer", () -> text(answer).startsWith("Payment successful"));
+        waitUntil("the paid answer", () -> text(buy, R.id.display).startsWith("Payment successful"));
         mock = open(main, R.id.card_view1, MockTest.class, 4);
         assertFalse(locked(mock, 2));
         assertEquals(View.GONE, mock.findViewById(R.id.buy).getVisibility());
