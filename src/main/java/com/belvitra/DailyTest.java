@@ -1,101 +1,22 @@
 package com.belvitra;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.util.Log;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ListView;
+import android.widget.ListAdapter;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.belvitra.Addapter.DaillyTestAdapter;
 import com.belvitra.Bean.Posts;
-import com.belvitra.Bean.RelatedColorBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
-/**
- * Lists the course's daily tests with DaillyTestAdapter, reloaded on every resume. A row the
- * adapter shows locked does nothing; one it offers for review opens the result, the others their
- * instructions.
- */
-public class DailyTest extends AppCompatActivity {
-    RelatedColorBean relatedColorBean;
-    ListView listView;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.list_screen);
-        relatedColorBean = new RelatedColorBean(this);
-        listView = (ListView) findViewById(R.id.listview);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Posts post = (Posts) parent.getItemAtPosition(position);
-                if (view.findViewById(R.id.lock_icon).getVisibility() == View.VISIBLE) {
-                    return;
-                }
-                relatedColorBean.setType_test("Weekly");
-                Intent intent;
-                if (view.findViewById(R.id.revietest).getVisibility() == View.VISIBLE) {
-                    intent = new Intent(DailyTest.this, TestResultProcess.class);
-                    intent.putExtra("test_id", post.getTest_id());
-                    relatedColorBean.setReview_type("1");
-                    intent.putExtra("is_weekly", "1");
-                } else {
-                    intent = new Intent(DailyTest.this, Instructions_page.class);
-                    intent.putExtra("test", post.getTest_id());
-                    intent.putExtra("getstr", "DailyTest");
-                    intent.putExtra("heading", post.getTest_name());
-                }
-                startActivity(intent);
-            }
-        });
+/** The course's daily tests: PreviousPapersPost's list and taps, on the daily tests' path, with DaillyTestAdapter rows. */
+public class DailyTest extends PreviousPapersPost {
+    {
+        path = "https://quizhub.example/api/dailytests";
+        getstr = "DailyTest";
+        type_test = "Weekly";
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        String URL = "https://quizhub.example/api/dailytests?course_id=" + relatedColorBean.getCourseId() + "&token=" + relatedColorBean.getUsertoken();
-        Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.GET, URL, null, new Response.Listener<JSONObject>() {
-            @Override
-            public void onResponse(JSONObject response) {
-                try {
-                    JSONArray tests = response.getJSONArray("tests");
-                    List<Posts> postlist = new ArrayList<>();
-                    for (int i = 0; i < tests.length(); i++) {
-                        JSONObject test = tests.getJSONObject(i);
-                        Posts p = new Posts();
-                        p.setTest_id(test.getString("test_id"));
-                        p.setTest_name(test.getString("test_name"));
-                        p.setNo_questions(test.getString("no_of_questions") + " Questions");
-                        p.setDuration(test.getString("duration") + " Minutes");
-                        p.setAttempts(test.getInt("attempts"));
-                        p.setAd_reward_status(test.getInt("ad_reward_status"));
-                        postlist.add(p);
-                    }
-                    listView.setAdapter(new DaillyTestAdapter(postlist, DailyTest.this));
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                Log.e("Volley", "Error");
-            }
-        }));
+    ListAdapter adapter(List<Posts> postlist) {
+        return new DaillyTestAdapter(postlist, this);
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -33,6 +34,12 @@ import org.json.JSONObject;
 public class PreviousPapersPost extends AppCompatActivity {
     RelatedColorBean relatedColorBean;
     ListView listView;
+    /** The list's path, the kind Instructions_page runs, and the test type TestResultProcess reads ("Weekly": daily tests). */
+    String path = "https://courses.example/api/previouspapers", getstr = "MockTest", type_test = "";
+
+    ListAdapter adapter(List<Posts> postlist) {
+        return new PostsAdapter(postlist, this);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,16 +54,19 @@ public class PreviousPapersPost extends AppCompatActivity {
                 if (view.findViewById(R.id.lock_icon).getVisibility() == View.VISIBLE) {
                     return;
                 }
-                relatedColorBean.setType_test("");
+                relatedColorBean.setType_test(type_test);
                 Intent intent;
                 if (view.findViewById(R.id.revietest).getVisibility() == View.VISIBLE) {
                     intent = new Intent(PreviousPapersPost.this, TestResultProcess.class);
                     intent.putExtra("test_id", post.getTest_id());
                     relatedColorBean.setReview_type("1");
+                    if (type_test.equals("Weekly")) {
+                        intent.putExtra("is_weekly", "1");
+                    }
                 } else {
                     intent = new Intent(PreviousPapersPost.this, Instructions_page.class);
                     intent.putExtra("test", post.getTest_id());
-                    intent.putExtra("getstr", "MockTest");
+                    intent.putExtra("getstr", getstr);
                     intent.putExtra("heading", post.getTest_name());
                 }
                 startActivity(intent);
@@ -67,7 +77,7 @@ public class PreviousPapersPost extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        String URL = "https://courses.example/api/previouspapers?course_id=" + relatedColorBean.getCourseId() + "&token=" + relatedColorBean.getUsertoken();
+        String URL = path + "?course_id=" + relatedColorBean.getCourseId() + "&token=" + relatedColorBean.getUsertoken();
         Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.GET, URL, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -86,7 +96,7 @@ public class PreviousPapersPost extends AppCompatActivity {
                         p.setAd_reward_status(test.getInt("ad_reward_status"));
                         postlist.add(p);
                     }
-                    listView.setAdapter(new PostsAdapter(postlist, PreviousPapersPost.this));
+                    listView.setAdapter(adapter(postlist));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
