@@ -1,11 +1,11 @@
-// Stand-in for Google Mobile Ads' AdView (the real SDK is not served here): shows nothing, loads no ad.
+// Stand-in for Google Mobile Ads' AdView (the real SDK is not served here): an empty frame, no ad loaded or shown.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
