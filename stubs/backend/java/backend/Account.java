@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class Account {
-    static final Map<String, JSONObject> settings = new HashMap<>(); // user_id -> stored settings
+    public static final Map<String, JSONObject> settings = new HashMap<>(); // user_id -> stored settings (sign-in answers their course)
     public static final Map<String, JSONObject> pushTokens = new HashMap<>(); // user_id, or "guest:"+uuid -> token body
     static final Map<String, Integer> otps = new HashMap<>();        // user_id -> code sent at registration
 

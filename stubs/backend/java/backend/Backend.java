@@ -46,7 +46,6 @@ public class Backend {
         route("POST", "/api/user/login", Start::login);
         route("POST", "/api/guest/login", Start::guest);
         route("GET", "/api/coursedetails/*", Start::courseDetails);
-        route("GET", "/api/course/subject", Start::subjects);
 
         // issue 3: settings, FAQ, registration
         route("GET", "/api/course", Account::courses);
@@ -68,6 +67,7 @@ public class Backend {
         route("GET", "/api/jobpostdetails/*", Tests::jobPost);
         route("GET", "/api/testquestions/*", Tests::questions);
         route("POST", "/api/submittest", Tests::submit);
+        route("POST", "/api/questionabuse", Tests::report);
 
         // issue 6: results
         route("GET", "/api/testperformance", Results::performance);

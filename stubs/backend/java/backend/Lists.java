@@ -21,7 +21,7 @@ class Lists {
             "jobalert", new String[] {"job_alerts", "id", "Job alert shared successfully"},
             "article", new String[] {"digests", "id", "Article shared successfully"});
 
-    /** GET /api/previouspapers?course_id=&token=: the course's previous papers with the user's attempts. */
+    /** GET /api/previouspapers?course_id=&token=: the course's previous papers with the user's attempts; is_manual "1" for a plain-text paper. */
     static JSONObject previousPapers(Req r) throws Exception { return tests(r, "previous"); }
 
     /** GET /api/dailytests?course_id=&token=: the course's daily tests with the user's attempts. */
@@ -34,28 +34,28 @@ class Lists {
             String id = t.getString("test_id");
             out.put(new JSONObject().put("test_id", id).put("test_name", t.getString("test_name")).put("course_image", c.getString("course_image"))
                     .put("no_of_questions", t.getJSONArray("questions").length()).put("duration", t.getString("duration"))
-                    .put("attempts", Papers.attempts(u, id)).put("ad_reward_status", rewarded(u, id)));
+                    .put("attempts", Papers.attempts(u, id)).put("ad_reward_status", rewarded(u, id)).put("is_manual", t.optString("is_manual", "0")));
         }
         return new JSONObject().put("tests", out);
     }
 
-    /** GET /api/questionbank?course_id=&question_bank_sets=&token=: the course's question-bank sets, when it has them ("1"). */
+    /** GET /api/questionbank?course_id=&question_bank_sets=&token=: the course's question-bank sets when it has them ("1"), else its job posts. */
     static JSONObject questionBank(Req r) throws Exception {
         r.user();
         JSONArray out = new JSONArray();
-        if ("1".equals(r.query("question_bank_sets")))
-            for (JSONObject t : of("tests", course(r.query("course_id")), "questionbank"))
-                out.put(new JSONObject().put("job_post_id", t.getString("test_id")).put("job_post_name", t.getString("test_name")));
+        for (JSONObject t : of("tests", course(r.query("course_id")), "1".equals(r.query("question_bank_sets")) ? "questionbank" : "jobpost"))
+            out.put(new JSONObject().put("job_post_id", t.getString("test_id")).put("job_post_name", t.getString("test_name")));
         return new JSONObject().put("jobpost", out);
     }
 
-    /** GET /api/quizzes?course_id=&token=: the course's quizzes. */
+    /** GET /api/quizzes?course_id=&token=: the course's quizzes; is_manual "1" for a plain-text quiz. */
     static JSONObject quizzes(Req r) throws Exception {
         JSONObject u = r.user();
         JSONArray out = new JSONArray();
         for (JSONObject q : of("quizzes", course(r.query("course_id")), null))
             out.put(new JSONObject().put("quiz_id", q.getString("quiz_id")).put("quiz_name", q.getString("quiz_name"))
-                    .put("no_of_questions", q.getJSONArray("questions").length()).put("duration", q.getString("duration")).put("ad_reward_status", rewarded(u, q.getString("quiz_id"))));
+                    .put("no_of_questions", q.getJSONArray("questions").length()).put("duration", q.getString("duration")).put("ad_reward_status", rewarded(u, q.getString("quiz_id")))
+                    .put("is_manual", q.optString("is_manual", "0")));
         return new JSONObject().put("quizzes", out);
     }
 

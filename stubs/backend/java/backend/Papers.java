@@ -8,19 +8,18 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class Papers {
     /** Billing stand-in: false answers every purchase unpaid. Only test code may set it. */
     public static boolean paid;
-    /** user_id -> test ids bought. */
-    public static final Map<String, Set<String>> PURCHASES = new HashMap<>();
+    /** user_id -> (test id bought -> when), in buying order. */
+    public static final Map<String, Map<String, String>> PURCHASES = new HashMap<>();
 
     /** GET /api/modelpapersv1?course_id=&token=&is_revision=: the course's mock (0) or revision (1) tests with the user's lock state and attempts. */
     static JSONObject list(Req r) throws Exception {
@@ -65,7 +64,8 @@ public class Papers {
             if (!unlocked(u, t) && (b.optString("test_id").equals("-1") || b.optString("test_id").equals(t.getString("test_id")))) ids.add(t.getString("test_id"));
         if (ids.isEmpty()) throw new Fail(404, "Nothing to buy");
         if (!paid) return new JSONObject().put("payment_status", "0").put("msg", "Payment not completed. The test stays locked.");
-        PURCHASES.computeIfAbsent(uid(u), k -> new HashSet<>()).addAll(ids);
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        for (String id : ids) PURCHASES.computeIfAbsent(uid(u), k -> new LinkedHashMap<>()).put(id, now);
         return new JSONObject().put("payment_status", "1").put("msg", "Payment successful. " + ids.size() + " test(s) unlocked.");
     }
 
@@ -82,7 +82,7 @@ public class Papers {
     static String uid(JSONObject u) { return String.valueOf(u.opt("user_id")); }
 
     static boolean unlocked(JSONObject u, JSONObject t) {
-        return !"1".equals(t.optString("paid")) || PURCHASES.getOrDefault(uid(u), Set.of()).contains(t.optString("test_id"));
+        return !"1".equals(t.optString("paid")) || PURCHASES.getOrDefault(uid(u), Map.of()).containsKey(t.optString("test_id"));
     }
 
     /** "1" once the test's live_on day (dd MMM yyyy) has come. */

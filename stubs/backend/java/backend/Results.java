@@ -14,11 +14,11 @@ public class Results {
     /** user_id -> ids of the tests whose reward was claimed. */
     public static final Map<String, Set<String>> REWARDS = new HashMap<>();
 
-    /** The user's latest stored attempt (Tests.ATTEMPTS) of the test, or of any test when test is null. */
+    /** The user's latest stored attempt (Tests.ATTEMPTS) of the test. */
     static JSONObject latest(JSONObject u, String test) {
         for (int i = Tests.ATTEMPTS.size() - 1; i >= 0; i--) {
             JSONObject a = Tests.ATTEMPTS.get(i);
-            if (a.optString("user_id").equals(Papers.uid(u)) && (test == null || a.optString("test_id").equals(test))) return a;
+            if (a.optString("user_id").equals(Papers.uid(u)) && a.optString("test_id").equals(test)) return a;
         }
         throw new Fail(404, "No test results found");
     }
@@ -43,9 +43,10 @@ public class Results {
                         .put("time_taken", d.get("time_taken")));
     }
 
-    /** POST /api/user/rewards?token= {"test_id"?,"is_weekly"?}: the reward for a completed test (the one named, else the latest), once per test. */
+    /** POST /api/user/rewards?token= {"test_id","is_weekly"?}: the reward for a test the user completed, once per test. */
     static JSONObject rewards(Req r) throws Exception {
-        JSONObject u = r.user(), a = latest(u, r.body().has("test_id") ? r.body().getString("test_id") : null);
+        if (!r.body().has("test_id")) throw new Fail(422, "test_id is required");
+        JSONObject u = r.user(), a = latest(u, r.body().getString("test_id"));
         String id = a.getString("test_id"), name = Tests.test(id, a.optString("getstr")).optString("test_name");
         boolean first = REWARDS.computeIfAbsent(Papers.uid(u), k -> new HashSet<>()).add(id);
         return new JSONObject().put("msg", first ? "Reward earned for completing " + name : "Reward already claimed for " + name);

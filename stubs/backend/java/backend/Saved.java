@@ -41,7 +41,7 @@ public class Saved {
             for (int i = 0; quiz == t.has("quiz_id") && i < answers.length(); i++) {
                 String q = answers.getJSONObject(i).getString("question_id"), id = Tests.id(t) + "-" + q;
                 if (answers.getJSONObject(i).optBoolean("isaddedafter") && !out.containsKey(id))
-                    out.put(id, new JSONObject().put("id", id).put("user_id", Papers.uid(u)).put("question_id", q).put("status", "1").put("added_on", "")
+                    out.put(id, new JSONObject().put("id", id).put("user_id", Papers.uid(u)).put("question_id", q).put("status", "1").put("added_on", a.optString("submitted_at"))
                             .put("closed_on", JSONObject.NULL).put("is_weekly", "daily".equals(t.optString("type")) ? "1" : "0")
                             .put("question", find(t.getJSONArray("questions"), "question_id", q)));
             }
@@ -107,12 +107,14 @@ public class Saved {
         return o;
     }
 
-    /** GET /api/user/transactions?token=: the user's purchases and credits, as recorded in the seed. */
+    /** GET /api/user/transactions?token=: a debit of its price in credits for each test the user bought (Papers.PURCHASES). */
     static JSONObject transactions(Req r) throws Exception {
-        JSONObject u = r.user();
-        JSONArray all = seed.getJSONArray("transactions"), out = new JSONArray();
-        for (int i = 0; i < all.length(); i++)
-            if (all.getJSONObject(i).optString("user_id").equals(Papers.uid(u))) out.put(all.getJSONObject(i));
+        JSONArray out = new JSONArray();
+        for (Map.Entry<String, String> p : Papers.PURCHASES.getOrDefault(Papers.uid(r.user()), Map.of()).entrySet()) {
+            JSONObject t = Tests.test(p.getKey(), null);
+            out.put(new JSONObject().put("transaction_type", "Debit").put("amount", t.optString("credits")).put("remarks", "Bought " + t.getString("test_name"))
+                    .put("created_at", p.getValue()));
+        }
         return new JSONObject().put("transactions", out);
     }
 }

@@ -7,13 +7,14 @@ import java.util.Iterator;
 import org.json.JSONObject;
 
 class Start {
-    /** POST /api/user/login {"email","password"}: a new token, the user, the user's course and the app settings. */
+    /** POST /api/user/login {"email","password"}: a new token, the user, the course the user saved (else the user's own) and the app settings; verified accounts only. */
     static JSONObject login(Req r) throws Exception {
         String email = r.body().optString("email").trim().toLowerCase(), pw = r.body().optString("password");
         if (email.isEmpty() || pw.isEmpty()) throw new Fail(422, "Email and password are required");
         JSONObject u = find(seed.getJSONArray("users"), "email", email);
         if (u == null || !u.getString("password").equals(pw)) throw new Fail(401, "Invalid email or password");
-        return session(newToken(u), u, course(u.getString("course_id")));
+        if (!"1".equals(u.optString("verified"))) throw new Fail(403, "Please verify your mobile number with the OTP first");
+        return session(newToken(u), u, course(Account.stored(u).getString("course_id")));
     }
 
     /** POST /api/guest/login: token "default", the first course and the app settings. */
@@ -34,12 +35,6 @@ class Start {
             if (!n.equals("subjects")) out.put(n, c.get(n));
         }
         return new JSONObject().put("courses", out).put("user_type", u.getString("user_type")).put("paid_user", u.getString("paid_user"));
-    }
-
-    /** GET /api/course/subject?course_id=&token=: the course's subjects. */
-    static JSONObject subjects(Req r) throws Exception {
-        r.user();
-        return new JSONObject().put("subjects", course(r.query("course_id")).getJSONArray("subjects"));
     }
 
     static JSONObject brief(JSONObject c) throws Exception {

@@ -1,10 +1,12 @@
-// Backend stand-in, issue 5: a test's details and questions, and the scoring of a submitted run.
+// Backend stand-in, issue 5: a test's details and questions, the scoring of a submitted run, and reports on questions.
 package backend;
 
 import static backend.Backend.*;
 
 import java.util.ArrayList;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -12,9 +14,11 @@ import org.json.JSONObject;
 public class Tests {
     /**
      * Submitted runs, oldest first: {"user_id","test_id","getstr","answers":[{"question_id","option_selected" ("" unanswered),
-     * "isaddedafter" (bookmarked),"isreported","report"}],"performance": the reply to the submission}.
+     * "isaddedafter" (bookmarked),"isreported","report"}],"performance": the reply to the submission,"submitted_at"}.
      */
     public static final List<JSONObject> ATTEMPTS = new ArrayList<>();
+    /** Reports on questions: {"user_id","question_id","remarks"}, oldest first. */
+    public static final List<JSONObject> REPORTS = new ArrayList<>();
 
     /** The test (or, for getstr "quiz" or when no test has the id, the quiz) with the id. */
     static JSONObject test(String id, String getstr) throws Exception {
@@ -63,15 +67,15 @@ public class Tests {
 
     /**
      * GET /api/testquestions/{id}?getstr=&subject_id=&limit=&token=: the questions of the test (the quiz for getstr "quiz"; for a
-     * question-bank practice without a test id, the set in subject_id, its first limit ones), each with is_referred "1" when the user
-     * bookmarked it in an earlier run. A paid test's questions only once the user bought it.
+     * question-bank practice without a test id, the set in subject_id; for a practice or a subject-wise test, its first limit ones), each
+     * with is_referred "1" when the user bookmarked it in an earlier run. A paid test's questions only once the user bought it.
      */
     static JSONObject questions(Req r) throws Exception {
         String uid = Papers.uid(r.user()), id = r.seg(2).equals("null") ? r.query("subject_id") : r.seg(2), limit = r.query("limit");
         JSONObject t = test(id, r.query("getstr"));
         if (!Papers.unlocked(r.user(), t)) throw new Fail(402, "Payment required");
         JSONArray qs = t.getJSONArray("questions"), out = new JSONArray();
-        int n = "AllSubject".equals(r.query("getstr")) && limit != null && limit.matches("\\d+") ? Integer.parseInt(limit) : qs.length();
+        int n = ("AllSubject".equals(r.query("getstr")) || "SubjectsWise".equals(r.query("getstr"))) && limit != null && limit.matches("\\d+") ? Integer.parseInt(limit) : qs.length();
         for (int i = 0; i < qs.length() && i < n; i++) {
             JSONObject q = new JSONObject(qs.getJSONObject(i).toString()).put("test_id", id(t)).put("is_referred", "0");
             for (JSONObject a : ATTEMPTS) {
@@ -111,8 +115,18 @@ public class Tests {
                 .put("total_questions", String.valueOf(total)).put("attempted", String.valueOf(attempted))
                 .put("accuracy", String.valueOf(attempted == 0 ? 0 : Math.round(correct * 100.0 / attempted)))
                 .put("total_marks", num(total * marks)).put("total_test_marks", num(total * marks));
-        ATTEMPTS.add(new JSONObject().put("user_id", Papers.uid(u)).put("test_id", id(t)).put("getstr", b.optString("getstr")).put("answers", answers).put("performance", perf));
+        ATTEMPTS.add(new JSONObject().put("user_id", Papers.uid(u)).put("test_id", id(t)).put("getstr", b.optString("getstr")).put("answers", answers).put("performance", perf)
+                .put("submitted_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
         return perf;
+    }
+
+    /** POST /api/questionabuse {"user_id","question_id","remarks"}: stores a signed-up user's report on a question (the app sends its user id, no token). */
+    static JSONObject report(Req r) throws Exception {
+        JSONObject b = r.body();
+        if (find(seed.getJSONArray("users"), "user_id", b.optString("user_id")) == null) throw new Fail(401, "Please sign in to report a question");
+        if (b.optString("question_id").isEmpty() || b.optString("remarks").trim().isEmpty()) throw new Fail(422, "A question and a reason are required");
+        REPORTS.add(new JSONObject().put("user_id", b.getString("user_id")).put("question_id", b.getString("question_id")).put("remarks", b.getString("remarks")));
+        return new JSONObject().put("message", "Thank you, your report has been sent");
     }
 
     /** "c, a" and "A,C" alike: the letters, lower-case and sorted. */

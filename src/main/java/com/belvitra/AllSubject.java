@@ -27,7 +27,8 @@ import org.json.JSONObject;
 
 /**
  * Lists the course's question bank ("getstr" QuestionBank; "question_bank_sets" as Home read it
- * from the course details) with AllsubjectTestAdapter. A row opens its practice instructions.
+ * from the course details) with AllsubjectTestAdapter: its sets, or without them its job posts. A
+ * row opens its practice instructions, a job post's as a subject-wise test.
  */
 public class AllSubject extends AppCompatActivity {
     RelatedColorBean relatedColorBean;
@@ -46,7 +47,7 @@ public class AllSubject extends AppCompatActivity {
                 Intent intent = new Intent(AllSubject.this, Instructions_page.class);
                 intent.putExtra("test", post.getJob_post_id());
                 intent.putExtra("sub_id", post.getJob_post_id());
-                intent.putExtra("getstr", "AllSubject");
+                intent.putExtra("getstr", "1".equals(getIntent().getStringExtra("question_bank_sets")) ? "AllSubject" : "SubjectsWise");
                 intent.putExtra("heading", post.getJob_post_name());
                 startActivity(intent);
             }

@@ -11,6 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -115,20 +116,25 @@ public class Exampreview_inWebView extends AppCompatActivity {
         }
     }
 
-    /** The option chosen for q, "" when unanswered: a letter such as "B", or for a multiple choice (type "3") the letters such as "c,a". */
+    /**
+     * The option chosen for q, "" when unanswered: a letter such as "B", or for a multiple choice (type "3") the letters such as
+     * "c,a" that the web question screen keeps in multians (the plain-text one keeps a single choice in selected_answer).
+     */
     static String selected(question q) {
         if (q.getSelected_answer() == 0) {
             return "";
         }
-        if (q.getQuestion_type().trim().equals("3")) {
+        if (q.getQuestion_type().trim().equals("3") && q.getMultians() != null) {
             return q.getMultians().replaceAll("[\\[\\] ]", "");
         }
         return "ABCDE".substring(q.getSelected_answer() - 1, q.getSelected_answer());
     }
 
-    /** Posts the answers and the time taken; the reply is the performance ResultScreen shows. */
+    /**
+     * Posts the answers and the time taken; the reply is the performance ResultScreen shows. The clock stops only with the reply:
+     * without one the test can still be submitted. A refusal ends the session, as the other screens do with a rejected token.
+     */
     void submit() {
-        timer.cancel();
         JSONObject postData = new JSONObject();
         try {
             JSONArray answers = new JSONArray();
@@ -148,6 +154,7 @@ public class Exampreview_inWebView extends AppCompatActivity {
         Volley.newRequestQueue(this).add(new JsonObjectRequest(url, postData, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                timer.cancel();
                 relatedColorBean.setPerfomance(response.toString());
                 Intent i;
                 if (relatedColorBean.getAct_test().equalsIgnoreCase("practice")) {
@@ -159,6 +166,8 @@ public class Exampreview_inWebView extends AppCompatActivity {
                 } else {
                     i = new Intent(Exampreview_inWebView.this, ResultScreen.class);
                     i.putExtra("title", heading);
+                    i.putExtra("test_pos", test.getTest_pos());
+                    i.putExtra("lock_status", test.getLock_status());
                 }
                 i.putExtra("test_details", test);
                 startActivity(i);
@@ -168,6 +177,13 @@ public class Exampreview_inWebView extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("Volley", "Error");
+                if (error.networkResponse != null) {
+                    Toast.makeText(Exampreview_inWebView.this, "Your session has been expired. Please login again", Toast.LENGTH_LONG).show();
+                    relatedColorBean.setUser_id("");
+                    relatedColorBean.setUsertoken("default");
+                    startActivity(new Intent(Exampreview_inWebView.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    finish();
+                }
             }
         }));
     }

@@ -32,6 +32,13 @@ public class MainActivity extends AppCompatActivity {
         user_status.setText("1".equals(new RelatedColorBean(this).getPaid_user()) ? "Paid member" : "Free member");
     }
 
+    /** The title a screen sets (setTitle) goes on the toolbar, which shows the one set last. */
+    @Override
+    protected void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+        getSupportActionBar().setTitle(title);
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main, menu);

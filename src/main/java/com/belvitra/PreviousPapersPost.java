@@ -29,7 +29,8 @@ import org.json.JSONObject;
 /**
  * Lists the course's previous papers with PostsAdapter, reloaded on every resume. A row the
  * adapter shows locked does nothing; one it offers for review opens the result, the others their
- * instructions.
+ * instructions, with the row's is_manual (the plain-text flow) and its test id and open lock state
+ * for the reward that ResultScreen claims.
  */
 public class PreviousPapersPost extends AppCompatActivity {
     RelatedColorBean relatedColorBean;
@@ -68,6 +69,9 @@ public class PreviousPapersPost extends AppCompatActivity {
                     intent.putExtra("test", post.getTest_id());
                     intent.putExtra("getstr", getstr);
                     intent.putExtra("heading", post.getTest_name());
+                    intent.putExtra("is_manual", post.getIs_manual());
+                    intent.putExtra("test_pos", post.getTest_id());
+                    intent.putExtra("lock_status", "1");
                 }
                 startActivity(intent);
             }
@@ -94,6 +98,7 @@ public class PreviousPapersPost extends AppCompatActivity {
                         p.setDuration(test.getString("duration") + " Minutes");
                         p.setAttempts(test.getInt("attempts"));
                         p.setAd_reward_status(test.getInt("ad_reward_status"));
+                        p.setIs_manual(test.getString("is_manual"));
                         postlist.add(p);
                     }
                     listView.setAdapter(adapter(postlist));

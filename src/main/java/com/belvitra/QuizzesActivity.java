@@ -55,6 +55,7 @@ public class QuizzesActivity extends AppCompatActivity {
                 intent.putExtra("test", quiz.getQuiz_id());
                 intent.putExtra("getstr", "quiz");
                 intent.putExtra("heading", quiz.getQuiz_name());
+                intent.putExtra("is_manual", quiz.getIs_manual());
                 startActivity(intent);
             }
         });
@@ -78,6 +79,7 @@ public class QuizzesActivity extends AppCompatActivity {
                         q.setNo_of_questions(quiz.getString("no_of_questions"));
                         q.setDuration(quiz.getString("duration"));
                         q.setAd_reward_status(quiz.getInt("ad_reward_status"));
+                        q.setIs_manual(quiz.getString("is_manual"));
                         quizlist.add(q);
                     }
                     listView.setAdapter(adapter(quizlist));

@@ -347,11 +347,12 @@ public class  RemeaningQuestions extends AppCompatActivity {
                     input.setVisibility(View.GONE);
                     sub.setVisibility(View.GONE);
 
-                    // Choosing a fixed reason records it locally and marks the question reported.
-                    // Nothing is sent to the server from this dialog.
+                    // Choosing a reason records it locally, marks the question reported and sends
+                    // the report to the server (reportdata).
                     question_layout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            reportdata("question has an error");
                             custumdialog.dismiss();
                             ((question) test.getQuestiondetails().get(position)).setReport("question has an error");
                             abuse.setText(getResources().getString(R.string.solid_refer));
@@ -363,6 +364,7 @@ public class  RemeaningQuestions extends AppCompatActivity {
                     answer_layout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            reportdata("answer has an error");
                             custumdialog.dismiss();
                             ((question) test.getQuestiondetails().get(position)).setReport("answer has an error");
                             abuse.setText(getResources().getString(R.string.solid_refer));
@@ -389,6 +391,7 @@ public class  RemeaningQuestions extends AppCompatActivity {
                                         if(input.getText().toString().equalsIgnoreCase("")){
                                             input.setError("Please enter the field");
                                         } else {
+                                            reportdata(input.getText().toString());
                                             custumdialog.dismiss();
                                             ((question) test.getQuestiondetails().get(position)).setReport(input.getText().toString());
                                             abuse.setText(getResources().getString(R.string.solid_refer));

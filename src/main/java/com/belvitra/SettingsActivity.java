@@ -72,11 +72,12 @@ public class SettingsActivity extends Fragment {
     Switch repet;
     Switch timebased;
     /**
-     * These labels are both what the spinner shows and what gets stored. Their first two
-     * characters are also read as the number sent to the server.
+     * These numbers are both what the spinner shows and what gets stored, in the form that
+     * Instructions_page and the test runner read from the same keys. Their first two characters
+     * are also read as the number sent to the server.
      */
-    String[] timing = {"10 minutes", "20 minutes", "30 minutes", "40 minutes", "50 minutes", "60 minutes"};
-    String[] questions = {"10 questions", "20 questions", "30 questions", "40 questions", "50 questions", "60 questions"};
+    String[] timing = {"10", "20", "30", "40", "50", "60"};
+    String[] questions = {"10", "20", "30", "40", "50", "60"};
     String[] timebase_timeper_ = {"1", "2", "3", "4","5"};
     Spinner questionspinner;
     Spinner timespinner;
@@ -231,8 +232,8 @@ public class SettingsActivity extends Fragment {
 
         if (!relatedColorBean.getUsertoken().equalsIgnoreCase("default")) {
             if (!relatedColorBean.getSettings_total_time().equalsIgnoreCase("")) {
-                // getPosition matches the whole label, so the stored value must equal one of the
-                // timing entries exactly, for example "20 minutes". Save stores
+                // getPosition matches the whole entry, so the stored value must equal one of the
+                // timing entries exactly, for example "20". Save stores
                 // getSelectedItem().toString(), which keeps the two in step.
                 int spinnerPosition = timespinn_adapter.getPosition(relatedColorBean.getSettings_total_time());
                 timespinner.setSelection(spinnerPosition);
@@ -348,7 +349,7 @@ public class SettingsActivity extends Fragment {
                     if (!relatedColorBean.getUsertoken().equalsIgnoreCase("default")) {
                         usersettings();
                     } else {
-                        // Guests keep the full labels locally. These are the G_ values that
+                        // Guests keep the spinner entries locally. These are the G_ values that
                         // onCreateView restores through getPosition.
                         relatedColorBean.setG_numofques(questionspinner.getSelectedItem().toString());
                         relatedColorBean.setG_ttltime(timespinner.getSelectedItem().toString());
@@ -805,11 +806,11 @@ public class SettingsActivity extends Fragment {
             } else {
                 obj.put("time_based", 0);
             }
-            // The first two characters of the label are sent as the number, so "30 minutes" goes
-            // out as "30". This relies on every entry in timing starting with a two-digit number;
-            // a label like "5 minutes" would send "5 " with a trailing space.
+            // The first two characters of the entry are sent as the number, so "30" goes out as
+            // "30". This relies on every entry in timing being a two-digit number; an entry like
+            // "100" would send "10".
             obj.put("total_time", timespinner.getSelectedItem().toString().substring(0, 2));
-            // The question count is taken the same way, so "40 questions" is sent as "40". The
+            // The question count is taken the same way, so "40" is sent as "40". The
             // questions array must keep two-digit leading numbers for this to hold.
             obj.put("no_of_questions", questionspinner.getSelectedItem().toString().substring(0, 2));
             if (timebased.isChecked()) {
@@ -864,7 +865,7 @@ public class SettingsActivity extends Fragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // The full spinner labels are stored here, which is the form the getPosition calls
+                // The spinner entries are stored here, which is the form the getPosition calls
                 // in onCreateView read back.
                 relatedColorBean.setSettings_total_time(timespinner.getSelectedItem().toString());
                 relatedColorBean.setNumofques(questionspinner.getSelectedItem().toString());

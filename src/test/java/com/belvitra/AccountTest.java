@@ -74,8 +74,26 @@ public class AccountTest extends AppTest {
         assertTrue(checked(main, R.id.repetitive));
         assertFalse(checked(main, R.id.sound));
         assertEquals("Railway Exams", selected(main, R.id.spinner_course));
-        assertEquals("30 minutes", selected(main, R.id.spinner_time));
-        assertEquals("40 questions", selected(main, R.id.spinner_questions));
+        assertEquals("30", selected(main, R.id.spinner_time));
+        assertEquals("40", selected(main, R.id.spinner_questions));
+        assertEquals("Railway Exams", signIn().getSupportActionBar().getTitle().toString()); // signing in again answers the saved course
+    }
+
+    @Test
+    public void savedSettingsReachTheInstructionsAndTheRunsClock() {
+        MainActivity main = signIn();
+        SettingsActivity s = settings(main);
+        select(s.timespinner, 2);
+        select(s.questionspinner, 1);
+        s.save.performClick();
+        waitUntil("the course details", () -> onHome(main) && shown(main.findViewById(R.id.content_frame), R.id.card_view6));
+        Instructions_page page = instructions(open(main, R.id.card_view6, AllSubject.class, 2), 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("30 20", ((Spinner) page.findViewById(R.id.spinner_time)).getSelectedItem() + " " + ((Spinner) page.findViewById(R.id.spinner_questions)).getSelectedItem());
+        assertEquals("30", start(page).test.getDuration()); // the minutes its clock started with
+        assertEquals("10 Minutes", text(instructions(open(main, R.id.card_view1, MockTest.class, 4), 0), R.id.timer_text));
+        settings(main);
+        assertEquals("30 20", selected(main, R.id.spinner_time) + " " + selected(main, R.id.spinner_questions));
     }
 
     @Test
@@ -97,23 +115,27 @@ public class AccountTest extends AppTest {
                 && t.getValue().optString("course_id").equals("1") && t.getValue().optString("app_id").equals("com.belvitra")));
         settings(main);
         assertTrue(checked(main, R.id.repetitive));
-        assertEquals("30 questions", selected(main, R.id.spinner_questions));
+        assertEquals("30", selected(main, R.id.spinner_questions));
     }
 
     @Test
-    public void theTimeSwitchSetOnTheInstructionsIsRestoredThere() {
+    public void theTimePerQuestionSetOnTheInstructionsIsRestoredThereAndTimesTheRun() {
+        // Mock Test 1: 3 questions, 10 minutes
         MockTest mock = open(signIn(), R.id.card_view1, MockTest.class, 4);
         Switch time = instructions(mock, 0).findViewById(R.id.time_switch);
         assertFalse(time.isChecked());
         time.performClick();
-        assertTrue(((Switch) instructions(mock, 0).findViewById(R.id.time_switch)).isChecked());
+        Instructions_page page = instructions(mock, 0);
+        assertTrue(((Switch) page.findViewById(R.id.time_switch)).isChecked());
+        select(page.findViewById(R.id.seekBar), 1);
+        assertEquals("6", start(page).test.getDuration()); // the minutes its clock started with
     }
 
     @Test
     public void faqShowsTheTextStoredAtSignIn() {
         MainActivity main = guest();
         Faq faq = (Faq) menu(main, R.id.nav_faq);
-        assertEquals("FAQ", main.getTitle().toString());
+        assertEquals("FAQ", main.getSupportActionBar().getTitle().toString());
         assertTrue(shadowOf(faq.webView).getLastLoadData().data.contains("Why are some tests locked?"));
     }
 
@@ -132,6 +154,8 @@ public class AccountTest extends AppTest {
         OTP otp = next(reg, OTP.class);
         String userId = otp.getIntent().getStringExtra("userid");
         int code = Account.otp(userId);
+        signIn(email, "secret1");
+        waitUntil("the refusal", () -> "Please verify your mobile number with the OTP first".equals(ShadowToast.getTextOfLatestToast()));
 
         int toasts = ShadowToast.shownToastCount();
         ((EditText) otp.findViewById(R.id.otp)).setText(String.valueOf(code == 9999 ? 1000 : code + 1));
@@ -143,11 +167,7 @@ public class AccountTest extends AppTest {
         waitUntil("the answer", () -> ShadowToast.shownToastCount() == toasts + 2);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Mobile number verified"));
 
-        LoginActivity login = login();
-        ((EditText) login.findViewById(R.id.email)).setText(email);
-        ((EditText) login.findViewById(R.id.password)).setText("secret1");
-        login.findViewById(R.id.login).performClick();
-        assertEquals(userId, new RelatedColorBean(home(login)).getUser_id());
+        assertEquals(userId, new RelatedColorBean(home(signIn(email, "secret1"))).getUser_id());
     }
 
     @Test

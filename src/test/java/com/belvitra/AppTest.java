@@ -20,7 +20,12 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 
+import backend.Account;
 import backend.Backend;
+import backend.Papers;
+import backend.Results;
+import backend.Saved;
+import backend.Tests;
 
 /** Runs the app from its start against the backend stand-in, over real HTTPS. */
 public abstract class AppTest {
@@ -35,9 +40,17 @@ public abstract class AppTest {
         System.setProperty("robolectric.useRealCountDownTimer", "true");
     }
 
+    /** Fake timers again, and the stand-in's state (one server for every test) as at its start, with billing unpaid. */
     @After
-    public void fakeTimers() {
+    public void reset() {
         System.clearProperty("robolectric.useRealCountDownTimer");
+        Account.settings.clear();
+        Papers.paid = false;
+        Papers.PURCHASES.clear();
+        Tests.ATTEMPTS.clear();
+        Tests.REPORTS.clear();
+        Results.REWARDS.clear();
+        Saved.ARTICLES.clear();
     }
 
     /** Lets the main looper run (Volley delivers there) until cond holds. */
@@ -59,11 +72,16 @@ public abstract class AppTest {
     }
 
     public static MainActivity signIn() {
+        return home(signIn("student@example.com", "exam2026"));
+    }
+
+    /** The sign-in screen after Sign in was pressed with these credentials. */
+    public static LoginActivity signIn(String email, String password) {
         LoginActivity login = login();
-        ((EditText) login.findViewById(R.id.email)).setText("student@example.com");
-        ((EditText) login.findViewById(R.id.password)).setText("exam2026");
+        ((EditText) login.findViewById(R.id.email)).setText(email);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
         login.findViewById(R.id.login).performClick();
-        return home(login);
+        return login;
     }
 
     public static MainActivity guest() {
@@ -121,10 +139,11 @@ public abstract class AppTest {
         return page;
     }
 
-    /** Start on the instructions: the question palette, after the screen that loads the questions. */
+    /** Start on the instructions: the question palette (the plain-text one for an is_manual test), after the screen that loads the questions. */
     public static Exampreview_inWebView start(Instructions_page page) {
         page.findViewById(R.id.start_test).performClick();
-        return next(next(page, StartTestCheckBox_webview.class), Exampreview_inWebView.class);
+        Class<? extends Exampreview_inWebView> palette = "1".equals(page.getIntent().getStringExtra("is_manual")) ? Exam_preview.class : Exampreview_inWebView.class;
+        return next(next(page, StartTestCheckBox_webview.class), palette);
     }
 
     /** The fragment a menu item shows in MainActivity's content frame. */

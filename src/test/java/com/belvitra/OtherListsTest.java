@@ -6,12 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,11 +21,6 @@ import backend.Tests;
 /** Jobs 17-21: previous papers, daily tests, question bank, quizzes, exam pattern and syllabus; the share links. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherListsTest extends AppTest {
-
-    @After
-    public void forgetAttempts() {
-        Tests.ATTEMPTS.removeIf(a -> a.optString("test_id").equals("22"));
-    }
 
     @Test
     public void previousPapersUnlockTheGuestsFirstAndOpenItsInstructions() {
@@ -67,6 +62,27 @@ public class OtherListsTest extends AppTest {
         Intent i = started(bank, Instructions_page.class);
         assertEquals("AllSubject", i.getStringExtra("getstr"));
         assertEquals("32", i.getStringExtra("sub_id"));
+    }
+
+    @Test
+    public void withoutSetsTheQuestionBankListsJobPostsThatRunSubjectWise() {
+        // Railway Exams: no question-bank sets; job post RRB NTPC CBT 1 (Mathematics 2 questions, the others 1; 8 minutes)
+        MainActivity main = signIn();
+        SettingsActivity s = AccountTest.settings(main);
+        AccountTest.select(s.course1, 1);
+        s.save.performClick();
+        waitUntil("the Railway course's details", () -> "Railway Exams".equals(String.valueOf(main.getSupportActionBar().getTitle()))
+                && main.findViewById(R.id.card_view2) != null && main.findViewById(R.id.card_view2).getVisibility() == View.VISIBLE);
+        AllSubject bank = open(main, R.id.card_view6, AllSubject.class, 1);
+        Instructions_page page = instructions(bank, 0);
+        assertEquals("SubjectsWise", page.getIntent().getStringExtra("getstr"));
+        ListView subjects = page.findViewById(R.id.list);
+        waitUntil("the subjects", () -> subjects.getAdapter() != null);
+        assertEquals(3, subjects.getAdapter().getCount());
+        assertEquals("Mathematics   2 Questions   4 Minutes", ((TextView) row(subjects, 0)).getText().toString());
+        Exampreview_inWebView palette = start(page);
+        assertEquals(4, ((ListView) palette.findViewById(R.id.list)).getAdapter().getCount());
+        assertEquals("8", palette.test.getDuration()); // the minutes its clock started with
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.belvitra.TakeTestTest.answer;
 import static com.belvitra.TakeTestTest.paletteRow;
 import static com.belvitra.TakeTestTest.question;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,11 +27,11 @@ import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Results;
 import backend.Tests;
@@ -42,12 +43,6 @@ public class ResultsTest extends AppTest {
     @Before
     public void timers() {
         realTimers();
-    }
-
-    @After
-    public void forget() {
-        Tests.ATTEMPTS.clear();
-        Results.REWARDS.clear();
     }
 
     /** Row i as the list shows it (bound afresh when off screen). */
@@ -95,24 +90,7 @@ public class ResultsTest extends AppTest {
     }
 
     @Test
-    public void previewMarksEachAnswerRightWrongOrUnanswered() {
-        // Mock Test 2 (keys C, A, C; Q1 with a passage): Q1 right, Q2 wrong, Q3 left
-        ResultScreen rs = run(answer(answer(start(instructions(open(signIn(), R.id.card_view1, MockTest.class, 4), 1)), 0, R.id.c), 1, R.id.b), ResultScreen.class);
-        rs.findViewById(R.id.preview).performClick();
-        ReviewWebview review = next(rs, ReviewWebview.class);
-        assertEquals(3, ((ListView) review.findViewById(R.id.listview)).getAdapter().getCount());
-        View q1 = row(review, R.id.listview, 0), q2 = row(review, R.id.listview, 1), q3 = row(review, R.id.listview, 2);
-        assertEquals(right(review), textColor(q1, R.id.c));
-        assertEquals(Color.RED, textColor(q2, R.id.b));
-        assertEquals(right(review), textColor(q2, R.id.a));
-        assertEquals(review.getResources().getColor(R.color.unanswerd), textColor(q3, R.id.c));
-        q1.findViewById(R.id.btn).performClick(); // the passage opens in the row's web view
-        assertEquals("Five friends P, Q, R, S and T sit in a row facing north. R sits in the middle, P at the left end and T at the right end. Q sits between P and R.",
-                shadowOf((WebView) q1.findViewById(R.id.passage_ques)).getLastLoadData().data);
-    }
-
-    @Test
-    public void aRunIsScoredByTheTestsMarkingRulesAndShownAgainAsAnEarlierAttempt() {
+    public void aRunIsScoredByTheTestsMarkingRulesMarkedInThePreviewAndShownAgainAsAnEarlierAttempt() {
         // Mock Test 1 (keys B, C, a+c; 1 mark, 0.25 off a wrong answer; Q2 with a passage):
         // Q1 left, Q2 wrong, Q3 right with its options in another order (b tapped on and off again)
         MainActivity main = signIn();
@@ -121,6 +99,16 @@ public class ResultsTest extends AppTest {
         assertEquals("Q1  Not answered|Q3  Answered", paletteRow(palette, 0) + "|" + paletteRow(palette, 2));
         ResultScreen rs = run(palette, ResultScreen.class);
         assertEquals("0.75 / 3 50", text(rs, R.id.res_score) + " " + text(rs, R.id.res_total_marks1) + " " + text(rs, R.id.res_acc));
+        rs.findViewById(R.id.preview).performClick();
+        ReviewWebview review = next(rs, ReviewWebview.class);
+        View p1 = row(review, R.id.listview, 0), p2 = row(review, R.id.listview, 1), p3 = row(review, R.id.listview, 2);
+        assertEquals(review.getResources().getColor(R.color.unanswerd), background(p1, R.id.b));
+        assertEquals(Color.RED + " " + right(review), background(p2, R.id.a) + " " + background(p2, R.id.c));
+        assertEquals(Color.GREEN + " " + Color.TRANSPARENT + " " + Color.GREEN, background(p3, R.id.a) + " " + background(p3, R.id.b) + " " + background(p3, R.id.c));
+        assertEquals("A. ", text(p3, R.id.a)); // the coloured labels show their letters
+        p2.findViewById(R.id.btn).performClick(); // the passage opens in the row's web view
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("A shop sold 40 pens on Monday and 60 pens on Tuesday.", shadowOf((WebView) p2.findViewById(R.id.passage_ques)).getLastLoadData().data);
         MockTest mock = open(main, R.id.card_view1, MockTest.class, 4);
         tap(mock, 0);
         TestResultProcess tpr = next(mock, TestResultProcess.class);
@@ -165,5 +153,16 @@ public class ResultsTest extends AppTest {
         TestResultProcess tpr = next(mock, TestResultProcess.class);
         started(tpr, LoginActivity.class);
         assertEquals("default", new RelatedColorBean(tpr).getUsertoken());
+
+        // a submission the server refuses, the clock still running until then
+        Exampreview_inWebView palette = start(instructions(open(signIn(), R.id.card_view, PreviousPapersPost.class, 3), 0));
+        new RelatedColorBean(palette).setUsertoken("expired");
+        String clock = text(palette, R.id.timeconsumed1);
+        palette.findViewById(R.id.submit).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNotEquals(clock, text(palette, R.id.timeconsumed1));
+        started(palette, LoginActivity.class);
+        assertEquals("Your session has been expired. Please login again", ShadowToast.getTextOfLatestToast());
+        assertEquals("default", new RelatedColorBean(palette).getUsertoken());
     }
 }

@@ -4,28 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.Saved;
-import backend.Tests;
 
-/** Jobs 22-25: saved questions and articles, job alerts, daily digest, transactions, notifications. */
+/** Jobs 22, 23, 25: saved questions and articles, job alerts, daily digest, notifications (transactions: TestListsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class SavedTest extends AppTest {
     static final JSONObject SEED;
@@ -38,12 +36,6 @@ public class SavedTest extends AppTest {
         }
     }
 
-    @After
-    public void forget() {
-        Tests.ATTEMPTS.removeIf(a -> a.optString("mark").equals("SavedTest"));
-        Saved.ARTICLES.clear();
-    }
-
     /** The list that the menu item puts in MainActivity's content frame, once it has rows rows. */
     static ListView menuList(MainActivity main, int item, int list, int rows) {
         ListView l = menu(main, item).getView().findViewById(list);
@@ -51,30 +43,35 @@ public class SavedTest extends AppTest {
         return l;
     }
 
-    /** A submitted attempt (test or quiz) of the signed-in user with question q bookmarked, and question other not. */
-    static void attempt(String testId, String getstr, Object q, Object other) throws Exception {
-        Tests.ATTEMPTS.add(new JSONObject().put("mark", "SavedTest").put("user_id", "1").put("test_id", testId).put("getstr", getstr)
-                .put("answers", new JSONArray().put(new JSONObject().put("question_id", q).put("option_selected", "A").put("isaddedafter", true))
-                        .put(new JSONObject().put("question_id", other).put("option_selected", "").put("isaddedafter", false)))
-                .put("performance", new JSONObject()));
+    /** Bookmarks question i of the plain-text test or quiz that row of list screen a opens, and submits the run. */
+    static void bookmark(Activity a, int row, int i, Class<? extends Activity> end) {
+        Exampreview_inWebView palette = start(instructions(a, row));
+        Activity q = TakeTestTest.question(palette, i);
+        q.findViewById(R.id.flagicon).performClick();
+        TakeTestTest.save(q, palette).findViewById(R.id.submit).performClick();
+        started(palette, end);
+    }
+
+    /** Whether the list's only row is the question, saved at a date and time. */
+    static boolean saved(ListView list, String question) {
+        return ((TextView) row(list, 0)).getText().toString().matches(question + ", saved \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d");
     }
 
     @Test
-    public void questionBookmarkedInASubmittedTestIsSavedAndOpensWithItsAnswer() throws Exception {
-        JSONObject test = SEED.getJSONArray("tests").getJSONObject(0), quiz = SEED.getJSONArray("quizzes").getJSONObject(0);
-        JSONObject q = test.getJSONArray("questions").getJSONObject(1);
-        attempt(test.getString("test_id"), "MockTest", q.get("question_id"), test.getJSONArray("questions").getJSONObject(0).get("question_id"));
-        attempt(quiz.getString("quiz_id"), "quiz", quiz.getJSONArray("questions").getJSONObject(0).get("question_id"), quiz.getJSONArray("questions").getJSONObject(1).get("question_id"));
+    public void questionsBookmarkedInPlainTextRunsAreSavedAndOpenWithTheirAnswers() {
         MainActivity main = signIn();
-
+        bookmark(open(main, R.id.card_view, PreviousPapersPost.class, 3), 1, 1, ResultScreen.class); // Previous Paper 2023, Q2
         ListView list = menuList(main, R.id.nav_saved_questions, R.id.referlist1, 1);
+        assertTrue(saved(list, "Question 704"));
         list.performItemClick(null, 0, 0);
         ReferAnswer_Screen answer = next(main, ReferAnswer_Screen.class);
         waitUntil("the answer", () -> text(answer, R.id.answer).length() > 0);
-        assertTrue(text(answer, R.id.question).contains(q.getString("question")));
-        assertEquals("Answer: " + q.getString("answer").toUpperCase(), text(answer, R.id.answer));
+        assertTrue(text(answer, R.id.question).startsWith("Choose the synonym of 'rapid'."));
+        assertEquals("Answer: B", text(answer, R.id.answer));
 
-        menuList(main, R.id.nav_quiz_questions, R.id.referlist1, 1);
+        menu(main, R.id.nav_home);
+        bookmark(open(main, R.id.card_view7, QuizzesActivity.class, 2), 1, 0, ExamtimeLeft.class); // Daily Quiz: Synonyms, Q1
+        assertTrue(saved(menuList(main, R.id.nav_quiz_questions, R.id.referlist1, 1), "Question 718"));
     }
 
     @Test
@@ -111,15 +108,6 @@ public class SavedTest extends AppTest {
 
         row(list, 0).findViewById(R.id.alert_share).performClick();
         assertTrue(shared(main).contains("/jobalert/" + alert.optString("id")));
-    }
-
-    @Test
-    public void transactionsListTheUsersCreditsAndPurchases() {
-        ListView list = menuList(signIn(), R.id.nav_transactions, R.id.dailydigest_list, 2);
-        assertEquals("Added", text(row(list, 0), R.id.title));
-        assertEquals("+100", text(row(list, 0), R.id.text) + text(row(list, 0), R.id.amount));
-        assertEquals("Paid", text(row(list, 1), R.id.title));
-        assertEquals("25 Nov 2026", text(row(list, 1), R.id.date));
     }
 
     /** NotifiActivity as a tap on the seed's notification n starts it, with View pressed. */

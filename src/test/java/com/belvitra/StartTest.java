@@ -33,10 +33,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void wrongPasswordShowsTheServersMessageAndStays() {
-        LoginActivity login = login();
-        ((TextView) login.findViewById(R.id.email)).setText("student@example.com");
-        ((TextView) login.findViewById(R.id.password)).setText("wrong");
-        login.findViewById(R.id.login).performClick();
+        LoginActivity login = signIn("student@example.com", "wrong");
         waitUntil("the message", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Invalid email or password", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());

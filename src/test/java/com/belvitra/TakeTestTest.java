@@ -15,38 +15,41 @@ import com.belvitra.Bean.RelatedColorBean;
 import java.time.Duration;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Tests;
 
-/** Jobs 11-13: a test's instructions, its run through the palette and question screen, time running out (scoring and practice: ResultsTest). */
+/** Jobs 11-13: a test's instructions, its run through the palette and question screen (web and plain text), time running out (scoring and practice: ResultsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class TakeTestTest extends AppTest {
-
-    @After
-    public void forgetAttempts() {
-        Tests.ATTEMPTS.clear();
-    }
 
     static String paletteRow(Activity palette, int i) {
         ListView list = palette.findViewById(R.id.list);
         return ((TextView) list.getAdapter().getView(i, null, list)).getText().toString();
     }
 
-    static RemeaningWebQues question(Exampreview_inWebView palette, int i) {
+    /** Question i in the palette's question screen (RemeaningWebQues, or RemeaningQuestions for a plain-text test). */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T question(Exampreview_inWebView palette, int i) {
         ((ListView) palette.findViewById(R.id.list)).performItemClick(null, i, i);
-        return next(palette, RemeaningWebQues.class);
+        return next(palette, (Class<T>) palette.questionScreen());
+    }
+
+    /** Saves question q and returns the palette it goes back to, of the kind palette is. */
+    static Exampreview_inWebView save(Activity q, Exampreview_inWebView palette) {
+        q.findViewById(R.id.saveques).performClick();
+        return next(q, palette.getClass());
     }
 
     /** Opens question i, taps the options given, saves, and returns the palette it goes back to. */
     static Exampreview_inWebView answer(Exampreview_inWebView palette, int i, int... options) {
-        RemeaningWebQues q = question(palette, i);
+        Activity q = question(palette, i);
         for (int option : options) q.findViewById(option).performClick();
-        q.findViewById(R.id.saveques).performClick();
-        return next(q, Exampreview_inWebView.class);
+        return save(q, palette);
     }
 
     @Test
@@ -59,6 +62,24 @@ public class TakeTestTest extends AppTest {
         Exampreview_inWebView palette = start(page);
         assertEquals(3, ((ListView) palette.findViewById(R.id.list)).getAdapter().getCount());
         assertEquals("Q1  Not answered", paletteRow(palette, 0));
+    }
+
+    @Test
+    public void aPlainTextPaperTakesItsChoicesAndSendsAReport() throws Exception {
+        // Previous Paper 2023, plain text (keys B, B, a+c; 1 mark, 0.25 off a wrong answer): Q1 reported and right, Q3, a multiple choice, given one choice
+        Exampreview_inWebView palette = start(instructions(open(signIn(), R.id.card_view, PreviousPapersPost.class, 3), 1));
+        RemeaningQuestions q = question(palette, 0);
+        q.findViewById(R.id.refer).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.question_layout).performClick();
+        waitUntil("the server's answer", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("your report has been sent"));
+        assertEquals("{\"user_id\":\"1\",\"question_id\":\"703\",\"remarks\":\"question has an error\"}", Tests.REPORTS.get(0).toString());
+        assertEquals(q.getString(R.string.solid_refer), text(q, R.id.refer));
+        q.findViewById(R.id.b).performClick();
+        palette = answer(save(q, palette), 2, R.id.a);
+        assertEquals("Q3  Answered", paletteRow(palette, 2));
+        palette.findViewById(R.id.submit).performClick();
+        started(palette, ResultScreen.class);
+        assertEquals(0.75, new JSONObject(new RelatedColorBean(palette).getPerfomance()).getJSONObject("Performance Details").getDouble("marks_secured"), 0);
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.widget.ListView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,16 +21,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import backend.Papers;
 import backend.Tests;
 
-/** Jobs 7-10: mock and revision test lists, schedule & syllabus, purchase. */
+/** Jobs 7-10 and 24: mock and revision test lists, schedule & syllabus, purchase and the transactions it makes. */
 @RunWith(RobolectricTestRunner.class)
 public class TestListsTest extends AppTest {
-
-    @After
-    public void billingBackToUnpaid() {
-        Papers.paid = false;
-        Papers.PURCHASES.clear();
-        Tests.ATTEMPTS.removeIf(a -> a.optString("user_id").equals("1") && a.optString("test_id").equals("2"));
-    }
 
     static boolean locked(Activity a, int i) {
         return shown(row(a, i), R.id.test_share);
@@ -102,7 +94,7 @@ public class TestListsTest extends AppTest {
     }
 
     @Test
-    public void anUnpaidPurchaseLeavesTheTestLockedAndOnlyAPaidOneUnlocksIt() {
+    public void anUnpaidPurchaseLeavesTheTestLockedAndOnlyAPaidOneUnlocksItAndIsAmongTheTransactions() {
         MainActivity main = signIn();
         MockTest mock = open(main, R.id.card_view1, MockTest.class, 4);
         tap(mock, 2);
@@ -114,6 +106,8 @@ public class TestListsTest extends AppTest {
         mock = open(main, R.id.card_view1, MockTest.class, 4);
         assertTrue(locked(mock, 2));
         assertEquals(View.VISIBLE, mock.findViewById(R.id.buy).getVisibility());
+        SavedTest.menuList(main, R.id.nav_transactions, R.id.dailydigest_list, 0);
+        menu(main, R.id.nav_home);
 
         Papers.paid = true; // as only a test may: the billing stand-in now answers paid
         buy.findViewById(R.id.buy).performClick();
@@ -123,5 +117,8 @@ public class TestListsTest extends AppTest {
         assertEquals(View.GONE, mock.findViewById(R.id.buy).getVisibility());
         tap(mock, 2);
         started(mock, Instructions_page.class);
+        ListView transactions = SavedTest.menuList(main, R.id.nav_transactions, R.id.dailydigest_list, 1);
+        assertEquals("Paid -10 Bought Mock Test 3", text(row(transactions, 0), R.id.title) + " " + text(row(transactions, 0), R.id.text)
+                + text(row(transactions, 0), R.id.amount) + " " + text(row(transactions, 0), R.id.remarks));
     }
 }

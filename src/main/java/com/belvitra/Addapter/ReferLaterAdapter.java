@@ -12,7 +12,7 @@ import com.belvitra.R;
 
 import java.util.List;
 
-/** One row per saved question (the record has only ids and dates); the host handles taps. */
+/** One row per saved question: its question id and when it was saved (the record has only ids and dates); the host handles taps. */
 public class ReferLaterAdapter extends BaseAdapter {
     List<Refer> postlist;
     Context context;
@@ -42,7 +42,7 @@ public class ReferLaterAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.refer_adapter, parent, false);
         }
-        ((TextView) convertView).setText("Saved question " + (position + 1));
+        ((TextView) convertView).setText("Question " + postlist.get(position).getQuestion_id() + ", saved " + postlist.get(position).getAdded_on());
         return convertView;
     }
 }

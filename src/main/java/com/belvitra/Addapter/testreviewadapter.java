@@ -292,8 +292,8 @@ public class testreviewadapter extends BaseAdapter {
                 } else {
                     totalstring = new String[]{multiple_answer};
                 }
-                List<String> optanswer = new ArrayList<String>(Arrays.asList(totalstring));
                 Arrays.sort(totalstring);
+                List<String> optanswer = new ArrayList<String>(Arrays.asList(totalstring));
                 if (optanswer.size() == answer.size()) {
                     for (int i = 0; i < answer.size(); i++) {
                       if (optanswer.get(i).equalsIgnoreCase(answer.get(i))) {

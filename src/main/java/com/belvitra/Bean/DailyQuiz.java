@@ -6,6 +6,7 @@ public class DailyQuiz {
     private String no_of_questions;
     private String duration;
     private int ad_reward_status;
+    private String is_manual;
 
     public String getQuiz_id() {
         return quiz_id;
@@ -45,5 +46,13 @@ public class DailyQuiz {
 
     public void setAd_reward_status(int ad_reward_status) {
         this.ad_reward_status = ad_reward_status;
+    }
+
+    public String getIs_manual() {
+        return is_manual;
+    }
+
+    public void setIs_manual(String is_manual) {
+        this.is_manual = is_manual;
     }
 }

@@ -11,6 +11,7 @@ public class Posts {
     private String lock_status;
     private int attempts;
     private int ad_reward_status;
+    private String is_manual;
 
     public String getTest_id() {
         return test_id;
@@ -90,5 +91,13 @@ public class Posts {
 
     public void setAd_reward_status(int ad_reward_status) {
         this.ad_reward_status = ad_reward_status;
+    }
+
+    public String getIs_manual() {
+        return is_manual;
+    }
+
+    public void setIs_manual(String is_manual) {
+        this.is_manual = is_manual;
     }
 }

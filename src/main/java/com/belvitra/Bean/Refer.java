@@ -42,6 +42,10 @@ public class Refer {
         this.status = status;
     }
 
+    public String getAdded_on() {
+        return added_on;
+    }
+
     public void setAdded_on(String added_on) {
         this.added_on = added_on;
     }

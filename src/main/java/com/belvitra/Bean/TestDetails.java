@@ -21,6 +21,7 @@ public class TestDetails implements Serializable {
     private List<question> questiondetails;
     private String kind;  // the runner's getstr: "MockTest", "DailyTest", "AllSubject", "quiz", ...
     private String subject_id;
+    private String test_pos, lock_status;  // the list's extras for ResultScreen's reward: the test id and its lock state
 
     public String getTest_id() {
         return test_id;
@@ -124,5 +125,21 @@ public class TestDetails implements Serializable {
 
     public void setSubject_id(String subject_id) {
         this.subject_id = subject_id;
+    }
+
+    public String getTest_pos() {
+        return test_pos;
+    }
+
+    public void setTest_pos(String test_pos) {
+        this.test_pos = test_pos;
+    }
+
+    public String getLock_status() {
+        return lock_status;
+    }
+
+    public void setLock_status(String lock_status) {
+        this.lock_status = lock_status;
     }
 }
