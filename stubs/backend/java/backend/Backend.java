@@ -15,7 +15,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -185,6 +187,11 @@ public class Backend {
         JSONObject c = find(seed.getJSONArray("courses"), "course_id", id);
         if (c == null) throw new Fail(404, "Course not found");
         return c;
+    }
+
+    /** The time now, as the app's dates read it (yyyy-MM-dd HH:mm:ss). */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     static String newToken(JSONObject user) {

@@ -64,8 +64,7 @@ public class Papers {
             if (!unlocked(u, t) && (b.optString("test_id").equals("-1") || b.optString("test_id").equals(t.getString("test_id")))) ids.add(t.getString("test_id"));
         if (ids.isEmpty()) throw new Fail(404, "Nothing to buy");
         if (!paid) return new JSONObject().put("payment_status", "0").put("msg", "Payment not completed. The test stays locked.");
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-        for (String id : ids) PURCHASES.computeIfAbsent(uid(u), k -> new LinkedHashMap<>()).put(id, now);
+        for (String id : ids) PURCHASES.computeIfAbsent(uid(u), k -> new LinkedHashMap<>()).put(id, now());
         return new JSONObject().put("payment_status", "1").put("msg", "Payment successful. " + ids.size() + " test(s) unlocked.");
     }
 

@@ -4,8 +4,6 @@ package backend;
 
 import static backend.Backend.*;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -64,7 +62,7 @@ public class Saved {
         JSONObject u = r.user();
         if (find(seed.getJSONArray("digests"), "id", r.seg(2)) == null) throw new Fail(404, "Article not found");
         Map<String, String> mine = ARTICLES.computeIfAbsent(Papers.uid(u), k -> new LinkedHashMap<>());
-        if (mine.putIfAbsent(r.seg(2), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())) != null) return new JSONObject().put("msg", "Article already saved");
+        if (mine.putIfAbsent(r.seg(2), now()) != null) return new JSONObject().put("msg", "Article already saved");
         return new JSONObject().put("msg", "Article saved to refer later");
     }
 

@@ -4,9 +4,7 @@ package backend;
 import static backend.Backend.*;
 
 import java.util.ArrayList;
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -116,7 +114,7 @@ public class Tests {
                 .put("accuracy", String.valueOf(attempted == 0 ? 0 : Math.round(correct * 100.0 / attempted)))
                 .put("total_marks", num(total * marks)).put("total_test_marks", num(total * marks));
         ATTEMPTS.add(new JSONObject().put("user_id", Papers.uid(u)).put("test_id", id(t)).put("getstr", b.optString("getstr")).put("answers", answers).put("performance", perf)
-                .put("submitted_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+                .put("submitted_at", now()));
         return perf;
     }
 
