@@ -116,15 +116,12 @@ public class Exampreview_inWebView extends AppCompatActivity {
         }
     }
 
-    /**
-     * The option chosen for q, "" when unanswered: a letter such as "B", or for a multiple choice (type "3") the letters such as
-     * "c,a" that the web question screen keeps in multians (the plain-text one keeps a single choice in selected_answer).
-     */
+    /** The option chosen for q, "" when unanswered: a letter such as "B", or for a multiple choice (type "3") the letters such as "c,a". */
     static String selected(question q) {
         if (q.getSelected_answer() == 0) {
             return "";
         }
-        if (q.getQuestion_type().trim().equals("3") && q.getMultians() != null) {
+        if (q.getQuestion_type().trim().equals("3")) {
             return q.getMultians().replaceAll("[\\[\\] ]", "");
         }
         return "ABCDE".substring(q.getSelected_answer() - 1, q.getSelected_answer());

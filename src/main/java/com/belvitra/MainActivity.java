@@ -47,6 +47,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        setTitle(item.getTitle()); // the screen's name, unless the screen sets a title of its own
         switch (item.getItemId()) {
             case R.id.nav_home:
                 show(new HomeActivity());

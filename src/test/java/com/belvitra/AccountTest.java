@@ -132,11 +132,13 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void faqShowsTheTextStoredAtSignIn() {
+    public void faqShowsTheTextStoredAtSignInAndTheToolbarNamesEachMenuScreen() {
         MainActivity main = guest();
         Faq faq = (Faq) menu(main, R.id.nav_faq);
         assertEquals("FAQ", main.getSupportActionBar().getTitle().toString());
         assertTrue(shadowOf(faq.webView).getLastLoadData().data.contains("Why are some tests locked?"));
+        menu(main, R.id.nav_transactions);
+        assertEquals("Transactions", main.getSupportActionBar().getTitle().toString()); // a screen with no title of its own
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import java.util.function.BooleanSupplier;
@@ -146,9 +147,10 @@ public abstract class AppTest {
         return next(next(page, StartTestCheckBox_webview.class), palette);
     }
 
-    /** The fragment a menu item shows in MainActivity's content frame. */
+    /** The fragment a menu item, tapped in the toolbar's menu, shows in MainActivity's content frame. */
     public static Fragment menu(MainActivity main, int item) {
-        shadowOf(main).clickMenuItem(item);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(item, 0);
         shadowOf(Looper.getMainLooper()).idle();
         return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }

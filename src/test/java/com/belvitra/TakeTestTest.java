@@ -66,7 +66,7 @@ public class TakeTestTest extends AppTest {
 
     @Test
     public void aPlainTextPaperTakesItsChoicesAndSendsAReport() throws Exception {
-        // Previous Paper 2023, plain text (keys B, B, a+c; 1 mark, 0.25 off a wrong answer): Q1 reported and right, Q3, a multiple choice, given one choice
+        // Previous Paper 2023, plain text (keys B, B, C; 1 mark, 0.25 off a wrong answer): Q1 reported and right, Q2 wrong, Q3 right
         Exampreview_inWebView palette = start(instructions(open(signIn(), R.id.card_view, PreviousPapersPost.class, 3), 1));
         RemeaningQuestions q = question(palette, 0);
         q.findViewById(R.id.refer).performClick();
@@ -75,11 +75,11 @@ public class TakeTestTest extends AppTest {
         assertEquals("{\"user_id\":\"1\",\"question_id\":\"703\",\"remarks\":\"question has an error\"}", Tests.REPORTS.get(0).toString());
         assertEquals(q.getString(R.string.solid_refer), text(q, R.id.refer));
         q.findViewById(R.id.b).performClick();
-        palette = answer(save(q, palette), 2, R.id.a);
+        palette = answer(answer(save(q, palette), 1, R.id.a), 2, R.id.c);
         assertEquals("Q3  Answered", paletteRow(palette, 2));
         palette.findViewById(R.id.submit).performClick();
         started(palette, ResultScreen.class);
-        assertEquals(0.75, new JSONObject(new RelatedColorBean(palette).getPerfomance()).getJSONObject("Performance Details").getDouble("marks_secured"), 0);
+        assertEquals(1.75, new JSONObject(new RelatedColorBean(palette).getPerfomance()).getJSONObject("Performance Details").getDouble("marks_secured"), 0);
     }
 
     @Test
