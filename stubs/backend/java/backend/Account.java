@@ -44,14 +44,14 @@ public class Account {
         return new JSONObject().put("Settings", stored(r.user()));
     }
 
-    /** POST /api/usersettings?token=: stores the body; the reply's switches are booleans, as the screen reads them. */
+    /** POST /api/usersettings?token=: stores the body; the reply's switches are "1"/"0", as in getusersettings. */
     static JSONObject saveSettings(Req r) throws Exception {
         JSONObject b = r.body(), s = stored(r.user()), out = new JSONObject();
         s.put("course_id", b.getString("course_id")).put("default_duartion", b.getString("total_time")).put("default_no_of_questions", b.getString("no_of_questions"));
         if (b.has("time_per_questions")) s.put("time_per_questions", b.getString("time_per_questions"));
         for (String k : new String[] {"sound_enabled", "repititive", "time_based"}) {
             s.put(k, b.getInt(k) == 1 ? "1" : "0");
-            out.put(k, b.getInt(k) == 1);
+            out.put(k, s.getString(k));
         }
         settings.put(s.getString("user_id"), s);
         for (String k : new String[] {"user_id", "course_id", "time_per_questions", "default_no_of_questions", "default_duartion"}) out.put(k, s.get(k));

@@ -13,7 +13,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.belvitra.Addapter.AllsubjectTestAdapter;
 import com.belvitra.Bean.AllSubjectPosts;
 import com.belvitra.Bean.RelatedColorBean;
@@ -54,7 +53,7 @@ public class AllSubject extends AppCompatActivity {
         });
         String URL = "https://quizhub.example/api/questionbank?course_id=" + relatedColorBean.getCourseId()
                 + "&question_bank_sets=" + getIntent().getStringExtra("question_bank_sets") + "&token=" + relatedColorBean.getUsertoken();
-        Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.GET, URL, null, new Response.Listener<JSONObject>() {
+        AppRequestQueue.get(this).add(new JsonObjectRequest(Request.Method.GET, URL, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {

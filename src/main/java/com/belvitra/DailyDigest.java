@@ -13,7 +13,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.belvitra.Addapter.DailydigestAdapter;
 import com.belvitra.Bean.RelatedColorBean;
 import com.belvitra.Bean.dailydigest;
@@ -32,7 +31,7 @@ public class DailyDigest extends Fragment {
         View view = inflater.inflate(R.layout.refer_three, container, false);
         final ListView listView = (ListView) view.findViewById(R.id.dailydigest_list);
         String url = "https://portal.example/api/dailydigest?token=" + new RelatedColorBean(getActivity()).getUsertoken();
-        Volley.newRequestQueue(getActivity()).add(new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        AppRequestQueue.get(getActivity()).add(new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {

@@ -14,7 +14,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.belvitra.Addapter.DailydigestAdapter;
 import com.belvitra.Bean.RelatedColorBean;
 
@@ -64,7 +63,7 @@ public class DailydigestDetails extends AppCompatActivity {
     }
 
     private void request(int method, String url, Response.Listener<JSONObject> listener) {
-        Volley.newRequestQueue(this).add(new JsonObjectRequest(method, url, null, listener, new Response.ErrorListener() {
+        AppRequestQueue.get(this).add(new JsonObjectRequest(method, url, null, listener, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("Volley", "Error");

@@ -13,7 +13,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.belvitra.Bean.RelatedColorBean;
 
 import org.json.JSONException;
@@ -28,7 +27,7 @@ public class ExamPattern extends Fragment {
         RelatedColorBean relatedColorBean = new RelatedColorBean(getActivity());
         getActivity().setTitle("Exam Pattern");
         String URL = "https://testprep.example/api/exampattern?course_id=" + relatedColorBean.getCourseId() + "&token=" + relatedColorBean.getUsertoken();
-        Volley.newRequestQueue(getActivity()).add(new JsonObjectRequest(Request.Method.GET, URL, null, new Response.Listener<JSONObject>() {
+        AppRequestQueue.get(getActivity()).add(new JsonObjectRequest(Request.Method.GET, URL, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {

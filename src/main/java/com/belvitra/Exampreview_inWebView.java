@@ -19,7 +19,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.belvitra.Bean.RelatedColorBean;
 import com.belvitra.Bean.TestDetails;
 import com.belvitra.Bean.question;
@@ -148,7 +147,7 @@ public class Exampreview_inWebView extends AppCompatActivity {
             e.printStackTrace();
         }
         String url = "https://testprep.example/api/submittest?token=" + relatedColorBean.getUsertoken();
-        Volley.newRequestQueue(this).add(new JsonObjectRequest(url, postData, new Response.Listener<JSONObject>() {
+        AppRequestQueue.get(this).add(new JsonObjectRequest(url, postData, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 timer.cancel();

@@ -315,15 +315,15 @@ public class ExamtimeLeft extends AppCompatActivity {
     }
 
     /**
-     * Formats a millisecond count as mm:ss. A GMT calendar makes the epoch-based Date read as a
-     * plain duration. Minutes wrap at 60, so 3900000 ms (65 min) gives "05:00".
+     * Formats a millisecond count as mm:ss, or H:mm:ss from an hour on. A GMT calendar makes the
+     * epoch-based Date read as a plain duration, so 3900000 ms (65 min) gives "1:05:00".
      */
     private String usingDateFormatterWithTimeZone(long milis) {
         Date date = new Date(milis);
 
         Calendar c = new GregorianCalendar(TimeZone.getTimeZone("GMT"));
 
-        SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat(milis >= 3600000 ? "H:mm:ss" : "mm:ss");
         sdf.setCalendar(c);
         c.setTime(date);
 

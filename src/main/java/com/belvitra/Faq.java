@@ -1,6 +1,7 @@
 package com.belvitra;
 
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,8 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
+
+import java.nio.charset.StandardCharsets;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -31,7 +34,11 @@ public class Faq extends Fragment {
 
 		relatedColorBean = new RelatedColorBean(getActivity());
 
-		// The AdView is fetched and its ad requested before the WebView is set up.
+		// The AdView is fetched and its ad requested before the WebView is set up. The one from an
+		// earlier view of this fragment is destroyed first.
+		if (mAdView != null) {
+			mAdView.destroy();
+		}
 		mAdView = (AdView) v.findViewById(R.id.adView);
 		Adview();
 
@@ -42,9 +49,9 @@ public class Faq extends Fragment {
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
 
-		// The FAQ HTML comes as a string from RelatedColorBean. The charset is given in the MIME
-		// type, and the encoding argument is null.
-		webView.loadData(relatedColorBean.getFaq(),"text/html; charset=UTF-8",null);
+		// The FAQ HTML comes as a string from RelatedColorBean. It is passed base64-encoded, so a
+		// '#' or '%' in it is read as text and not as part of a URL.
+		webView.loadData(Base64.encodeToString(relatedColorBean.getFaq().getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING),"text/html; charset=UTF-8","base64");
 
 		// Only user type "F" sees the StartApp banner.
 		if(relatedColorBean.getUser_type().equalsIgnoreCase("F")) {

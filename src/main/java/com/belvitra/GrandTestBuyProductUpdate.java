@@ -11,7 +11,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.belvitra.Bean.RelatedColorBean;
 
 import org.json.JSONObject;
@@ -40,7 +39,7 @@ public class GrandTestBuyProductUpdate extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Volley.newRequestQueue(GrandTestBuyProductUpdate.this).add(new JsonObjectRequest(Request.Method.POST,
+                AppRequestQueue.get(GrandTestBuyProductUpdate.this).add(new JsonObjectRequest(Request.Method.POST,
                         "https://exams.example/api/buyproduct?token=" + relatedColorBean.getUsertoken(), body, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -40,7 +40,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.belvitra.Addapter.RecyclerView_Adapter;
@@ -157,6 +156,7 @@ public class HomeActivity extends Fragment {
                 if (relatedColorBean.isToggle_sound()) {
                     MediaPlayer mp1 = MediaPlayer.create(getActivity(), R.raw.sound_1);
                     mp1.start();
+                    mp1.setOnCompletionListener(MediaPlayer::release);
                 }
 
                 if (InternetConnection.checkConnection(getActivity())) {
@@ -182,6 +182,7 @@ public class HomeActivity extends Fragment {
                 if (relatedColorBean.isToggle_sound()) {
                     MediaPlayer mp1 = MediaPlayer.create(getActivity(), R.raw.sound_1);
                     mp1.start();
+                    mp1.setOnCompletionListener(MediaPlayer::release);
                 }
 
                 if (InternetConnection.checkConnection(getActivity())) {
@@ -268,6 +269,7 @@ public class HomeActivity extends Fragment {
                 if (relatedColorBean.isToggle_sound()) {
                     MediaPlayer mp1 = MediaPlayer.create(getActivity(), R.raw.sound_1);
                     mp1.start();
+                    mp1.setOnCompletionListener(MediaPlayer::release);
                 }
 
                 if (InternetConnection.checkConnection(getActivity())) {
@@ -316,6 +318,7 @@ public class HomeActivity extends Fragment {
                 if (relatedColorBean.isToggle_sound()) {
                     MediaPlayer mp1 = MediaPlayer.create(getActivity(), R.raw.sound_1);
                     mp1.start();
+                    mp1.setOnCompletionListener(MediaPlayer::release);
                 }
 
                 if (InternetConnection.checkConnection(getActivity())) {
@@ -382,8 +385,8 @@ public class HomeActivity extends Fragment {
     }
 
     private void couseDetails() {
-        // A new request queue is created on each call; the field keeps only the latest one.
-        requestQueue = Volley.newRequestQueue(getContext());
+        // Each call shares the app's one queue.
+        requestQueue = AppRequestQueue.get(getContext());
         // The course id and user token go into the URL as they are, without encoding.
         String URL = "https://exam-portal.example/api/coursedetails/" + relatedColorBean.getCourseId() + "?token=" + relatedColorBean.getUsertoken();
         JsonObjectRequest jsonObjectRequestphoto = new JsonObjectRequest(Request.Method.GET, URL, null,
@@ -530,7 +533,7 @@ public class HomeActivity extends Fragment {
             dialog1.setMax(100);
         }
 
-        requestQueue = Volley.newRequestQueue(getContext());
+        requestQueue = AppRequestQueue.get(getContext());
         URL = "https://exam-portal.example/api/course/subject?course_id=" + relatedColorBean.getCourseId() + "&token=" + relatedColorBean.getUsertoken();
 
 

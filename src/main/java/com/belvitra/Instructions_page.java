@@ -44,7 +44,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -274,7 +273,7 @@ public class Instructions_page extends AppCompatActivity {
                     relatedColorBean.setToggle_sound(false);
                 }
                 if (relatedColorBean.isToggle_sound()) {
-                    MediaPlayer mp1 = MediaPlayer.create(Instructions_page.this, R.raw.sound_1); mp1.start();
+                    MediaPlayer mp1 = MediaPlayer.create(Instructions_page.this, R.raw.sound_1); mp1.start(); mp1.setOnCompletionListener(MediaPlayer::release);
                 }
             }
         });
@@ -438,7 +437,7 @@ public class Instructions_page extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (relatedColorBean.isToggle_sound()) {
-                    MediaPlayer mediaPlayer = MediaPlayer.create(Instructions_page.this, R.raw.sound_1);mediaPlayer.start(); }
+                    MediaPlayer mediaPlayer = MediaPlayer.create(Instructions_page.this, R.raw.sound_1);mediaPlayer.start(); mediaPlayer.setOnCompletionListener(MediaPlayer::release); }
                 if (InternetConnet.InternetConnection.checkConnection(Instructions_page.this)) {
                     Intent i = new Intent(Instructions_page.this, StartTestCheckBox_webview.class);
                     i.putExtra("testid", testdet);
@@ -483,7 +482,7 @@ public class Instructions_page extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (relatedColorBean.isToggle_sound()) {
-                    MediaPlayer mp = MediaPlayer.create(Instructions_page.this, R.raw.sound_1);mp.start(); }
+                    MediaPlayer mp = MediaPlayer.create(Instructions_page.this, R.raw.sound_1);mp.start(); mp.setOnCompletionListener(MediaPlayer::release); }
                 if (InternetConnet.InternetConnection.checkConnection(Instructions_page.this)) {
                     // CLEAR_TOP reuses an existing MainActivity in the task and drops the screens
                     // above it.
@@ -624,7 +623,7 @@ public class Instructions_page extends AppCompatActivity {
      */
     private void gettimequest() {
 
-        requestQueue = Volley.newRequestQueue(this);
+        requestQueue = AppRequestQueue.get(this);
         URL = "https://testprep.example/api/testdetails/"+testdet+"?token="+relatedColorBean.getUsertoken();
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
@@ -759,7 +758,7 @@ public class Instructions_page extends AppCompatActivity {
      */
     private void getDailyTest() {
 
-        requestQueue = Volley.newRequestQueue(this);
+        requestQueue = AppRequestQueue.get(this);
         URL = "https://testprep.example/api/dailytestdetails/"+testdet+"?token="+relatedColorBean.getUsertoken();
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
@@ -929,7 +928,7 @@ public class Instructions_page extends AppCompatActivity {
      */
     private void getweightage() {
 
-        requestQueue = Volley.newRequestQueue(this);
+        requestQueue = AppRequestQueue.get(this);
         URL = "https://testprep.example/api/jobpostdetails/"+testdet+"?token="+relatedColorBean.getUsertoken();
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {

@@ -11,7 +11,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.belvitra.Addapter.JobAlertAdapter;
 import com.belvitra.Bean.RelatedColorBean;
 
@@ -25,7 +24,7 @@ public class JobAlertDetails extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.item_details);
         String url = "https://portal.example/api/jobalerts/" + getIntent().getStringExtra("id") + "?token=" + new RelatedColorBean(this).getUsertoken();
-        Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        AppRequestQueue.get(this).add(new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {

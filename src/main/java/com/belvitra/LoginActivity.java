@@ -14,7 +14,6 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.belvitra.Bean.RelatedColorBean;
 
 import java.util.HashMap;
@@ -109,7 +108,7 @@ public class LoginActivity extends AppCompatActivity {
                 return headers;
             }
         };
-        Volley.newRequestQueue(getApplicationContext()).add(jsonObjectRequest);
+        AppRequestQueue.get(getApplicationContext()).add(jsonObjectRequest);
     }
 
     /** The "message" of the server's error reply, else Volley's own. */

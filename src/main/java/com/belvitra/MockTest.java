@@ -37,7 +37,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -237,7 +236,7 @@ public class MockTest extends AppCompatActivity{
     }
 
     private void getlist() {
-        requestQueue = Volley.newRequestQueue(this);
+        requestQueue = AppRequestQueue.get(this);
         // The query values are appended as-is. is_revision comes from the launching intent and may
         // be the text "null".
         URL = "https://exams.example/api/modelpapersv1?course_id="+ relatedColorBean.getCourseId()+"&app_id="+getApplicationContext().getPackageName()+
@@ -342,11 +341,10 @@ public class MockTest extends AppCompatActivity{
                     // Collects the ids of the first tests_to_buy_on_credits tests whose
                     // payment_status is "0", in list order. With a count of 2 and statuses
                     // 1,0,0,0, the second and third test ids are kept. When the count is zero or
-                    // less, testids keeps whatever it held before, which is null on the first
-                    // load.
+                    // less, testids is left empty.
+                    testids=new ArrayList<Integer>();
                     if(tests_to_buy_on_credits>0)
                     {
-                        testids=new ArrayList<Integer>();
                         int h=0;
                         for(int k=0;k<postlist.size();k++)
                         {
@@ -399,6 +397,7 @@ public class MockTest extends AppCompatActivity{
                             if (relatedColorBean.isToggle_sound()) {
                                 MediaPlayer player = MediaPlayer.create(MockTest.this, R.raw.sound_1);
                                 player.start();
+                                player.setOnCompletionListener(MediaPlayer::release);
                             }
                             testname=postlist.get(position).getTest_name();
                             // A token of "default" gets the register popup instead of any test

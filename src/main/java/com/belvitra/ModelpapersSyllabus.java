@@ -26,7 +26,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.belvitra.Addapter.SyllabusAdapter;
 import com.belvitra.Bean.RelatedColorBean;
 import com.belvitra.Bean.syllabusdetails;
@@ -115,8 +114,8 @@ public class ModelpapersSyllabus extends AppCompatActivity {
             dialog1.setMax(100);
         }
 
-        // A new queue is built on every call.
-        requestQueue = Volley.newRequestQueue(this);
+        // Every call shares the app's one queue.
+        requestQueue = AppRequestQueue.get(this);
 
         URL = "https://testprep.example/api/syllabus?course_id="+ relatedColorBean.getCourseId()+"&token="+ relatedColorBean.getUsertoken();
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {

@@ -13,7 +13,6 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.belvitra.Bean.RelatedColorBean;
 
 import java.util.HashMap;
@@ -86,6 +85,6 @@ public class NewUserRegister extends AppCompatActivity {
                 return headers;
             }
         };
-        Volley.newRequestQueue(getApplicationContext()).add(jsonObjectRequest);
+        AppRequestQueue.get(getApplicationContext()).add(jsonObjectRequest);
     }
 }

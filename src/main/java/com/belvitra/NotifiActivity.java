@@ -27,11 +27,12 @@ public class NotifiActivity extends Activity {
         setContentView(R.layout.notification);
         relatedColorBean = new RelatedColorBean(this);
 
-        // Needs an extras bundle on the launch intent. Any missing key yields a null string.
+        // Needs an extras bundle on the launch intent. Any missing key yields a null string, but
+        // the subtitle, which picks a guest's section, is empty instead.
         notifi_id = getIntent().getExtras().getString("id");
         notifi_url = getIntent().getExtras().getString("url");
         notifi_title = getIntent().getExtras().getString("title");
-        notifi_sub_title = getIntent().getExtras().getString("subtitle");
+        notifi_sub_title = getIntent().getExtras().getString("subtitle", "");
         notifi_body = getIntent().getExtras().getString("body");
         notifi_description = getIntent().getExtras().getString("description");
         notifi_pubDate = getIntent().getExtras().getString("pubDate");

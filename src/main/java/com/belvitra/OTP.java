@@ -12,7 +12,6 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.belvitra.Bean.RelatedColorBean;
 
 import java.util.HashMap;
@@ -51,12 +50,15 @@ public class OTP extends AppCompatActivity{
         JSONObject jsonObject = new JSONObject();
         try {
             // Both values are sent as JSON numbers. Integer.parseInt accepts only optionally
-            // signed decimal digits within int range; anything else throws NumberFormatException,
-            // which this catch does not handle.
+            // signed decimal digits within int range; for anything else, such as an empty field,
+            // the user is asked for the code and nothing is sent.
             jsonObject.put("otp",Integer.parseInt(otp.getText().toString()));
             jsonObject.put("user_id",Integer.parseInt(otptext));
         } catch (JSONException e) {
             e.printStackTrace();
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, R.string.input_enter_otp, Toast.LENGTH_LONG).show();
+            return;
         }
 
         // With a non-null body this constructor sends a POST.
@@ -81,7 +83,7 @@ public class OTP extends AppCompatActivity{
                 return headers;
             }
         };
-        // Each tap builds a new queue.
-        Volley.newRequestQueue(getApplicationContext()).add(jsonObjectRequest);
+        // Each tap shares the app's one queue.
+        AppRequestQueue.get(getApplicationContext()).add(jsonObjectRequest);
     }
 }

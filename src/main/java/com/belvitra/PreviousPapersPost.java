@@ -14,7 +14,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.belvitra.Addapter.PostsAdapter;
 import com.belvitra.Bean.Posts;
 import com.belvitra.Bean.RelatedColorBean;
@@ -82,7 +81,7 @@ public class PreviousPapersPost extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         String URL = path + "?course_id=" + relatedColorBean.getCourseId() + "&token=" + relatedColorBean.getUsertoken();
-        Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.GET, URL, null, new Response.Listener<JSONObject>() {
+        AppRequestQueue.get(this).add(new JsonObjectRequest(Request.Method.GET, URL, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {

@@ -11,7 +11,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.belvitra.Bean.RelatedColorBean;
 
 import org.json.JSONException;
@@ -25,7 +24,7 @@ public class ReferAnswer_Screen extends AppCompatActivity {
         setContentView(R.layout.refer_answer);
         String url = "https://quiz-backend.example/api/getReferLaterAnswer/" + getIntent().getStringExtra("id")
                 + "?token=" + new RelatedColorBean(this).getUsertoken();
-        Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        AppRequestQueue.get(this).add(new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {

@@ -24,7 +24,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.belvitra.Addapter.ReferLaterAdapter;
 import com.belvitra.Bean.Refer;
 import com.belvitra.Bean.RelatedColorBean;
@@ -86,8 +85,8 @@ public class ReferTabquizreferedques extends Fragment {
 
     private void getreferlater()
     {
-        // A new RequestQueue is created on every call.
-        requestQueue = Volley.newRequestQueue(getActivity());
+        // Every call shares the app's one queue.
+        requestQueue = AppRequestQueue.get(getActivity());
         // The user token is sent as a query parameter, not as a header.
         URL = "https://quiz-backend.example/api/getReferredQuizQuestions" + "?token=" + relatedColorBean.getUsertoken();
         JsonObjectRequest postReuest = new JsonObjectRequest(Request.Method.GET, URL, null,
@@ -119,14 +118,15 @@ public class ReferTabquizreferedques extends Fragment {
                      ReferLaterAdapter referLaterAdapter=new ReferLaterAdapter(postlist,getActivity());
                             listView.setAdapter(referLaterAdapter);
 
-                            // An empty array shows nodata and keeps lin hidden. Until a response
-                            // arrives, both stay hidden.
+                            // An empty array shows nodata and keeps lin hidden; entries show lin
+                            // and hide nodata. Until a response arrives, both stay hidden.
                             if(postlist.size() == 0)
                             {
                                 nodata.setVisibility(View.VISIBLE);
                                 lin.setVisibility(View.GONE);
                             }
                             else {
+                                nodata.setVisibility(View.GONE);
                                 lin.setVisibility(View.VISIBLE);
                             }
 

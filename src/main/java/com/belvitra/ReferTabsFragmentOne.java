@@ -26,7 +26,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.belvitra.Addapter.ReferLaterAdapter;
 import com.belvitra.Bean.Refer;
 import com.belvitra.Bean.RelatedColorBean;
@@ -78,8 +77,8 @@ public class ReferTabsFragmentOne extends Fragment {
 
     private void getreferlater()
     {
-        // A new RequestQueue is created on every call.
-        requestQueue = Volley.newRequestQueue(getActivity());
+        // Every call shares the app's one queue.
+        requestQueue = AppRequestQueue.get(getActivity());
         URL = "https://quiz-backend.example/api/getReferLaterQuestions" + "?token=" + relatedColorBean.getUsertoken();
         JsonObjectRequest postReuest = new JsonObjectRequest(Request.Method.GET, URL, null,
                 new Response.Listener<JSONObject>() {
@@ -111,13 +110,15 @@ public class ReferTabsFragmentOne extends Fragment {
                      ReferLaterAdapter referLaterAdapter=new ReferLaterAdapter(postlist,getActivity());
                             listView.setAdapter(referLaterAdapter);
 
-                            // An empty array shows nodata and keeps lin hidden.
+                            // An empty array shows nodata and keeps lin hidden; entries show lin
+                            // and hide nodata.
                             if(postlist.size() == 0)
                             {
                                 nodata.setVisibility(View.VISIBLE);
                                 lin.setVisibility(View.GONE);
                             }
                             else {
+                                nodata.setVisibility(View.GONE);
                                 lin.setVisibility(View.VISIBLE);
                                 // The click listener is attached only when the list has entries.
                                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -24,7 +24,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.belvitra.Addapter.ReferDigestAdapter;
 import com.belvitra.Bean.Refer;
 import com.belvitra.Bean.RelatedColorBean;
@@ -82,8 +81,8 @@ public class ReferTabsFragmentThree extends Fragment {
 
     private void getreferlater()
     {
-        // A new RequestQueue is created on every call.
-        requestQueue = Volley.newRequestQueue(getActivity());
+        // Every call shares the app's one queue.
+        requestQueue = AppRequestQueue.get(getActivity());
         // The user token is sent as a query parameter.
         URL = "https://quiz-backend.example/api/getReferLaterDailyDigest" + "?token=" + relatedColorBean.getUsertoken();
         JsonObjectRequest postReuest = new JsonObjectRequest(Request.Method.GET, URL, null,
@@ -127,11 +126,13 @@ public class ReferTabsFragmentThree extends Fragment {
                             ReferDigestAdapter referLaterAdapter=new ReferDigestAdapter(postlist,getActivity());
                             listView.setAdapter(referLaterAdapter);
 
-                            // An empty array shows nodata. Rows get no click handling in this
-                            // fragment.
+                            // An empty array shows nodata, and entries hide it. Rows get no click
+                            // handling in this fragment.
                             if(postlist.size() == 0)
                             {
                                 nodata.setVisibility(View.VISIBLE);
+                            } else {
+                                nodata.setVisibility(View.GONE);
                             }
 
                         } catch (

@@ -32,7 +32,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.belvitra.Bean.RelatedColorBean;
 import com.belvitra.Bean.TestDetails;
 import com.belvitra.Bean.question;
@@ -315,9 +314,9 @@ public class  RemeaningQuestions extends AppCompatActivity {
                     ((question) test.getQuestiondetails().get(position)).setIsreported(false);
                 } else {
                     // A new dialog is built on every open. reasonbool belongs to the activity, not
-                    // the dialog, so its value carries over into the next dialog. The first tap on
-                    // "other" may then hide fields that are already hidden.
+                    // the dialog, so it is reset here: the first tap on "other" opens the field.
                     custumdialog = new Dialog(RemeaningQuestions.this);
+                    reasonbool = false;
                     custumdialog.setContentView(R.layout.custom);
                     Window window = custumdialog.getWindow();
                     custumdialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.report_popup));
@@ -472,8 +471,8 @@ public class  RemeaningQuestions extends AppCompatActivity {
         // nothing, including not dismissing it.
         dialog1.setCancelable(true);
         dialog1.show();
-        // A new request queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        // Every call shares the app's one queue.
+        RequestQueue requestQueue = AppRequestQueue.get(getApplicationContext());
         String reporturl = "https://app.example/api/questionabuse";
         // Because a JSON body is passed without a method, Volley sends this as POST.
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(reporturl, params, new Response.Listener<JSONObject>() {

@@ -38,7 +38,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.belvitra.Bean.RelatedColorBean;
 import com.belvitra.Bean.TestDetails;
 import com.belvitra.Bean.question;
@@ -317,6 +316,8 @@ public class RemeaningWebQues extends AppCompatActivity {
                     // the question object and marks it reported; no request is sent from this
                     // dialog.
                     custumdialog = new Dialog(RemeaningWebQues.this);
+                    // Each new dialog starts with its free-text field closed.
+                    reasonbool = false;
                     custumdialog.setContentView(R.layout.custom);
                     Window w= custumdialog.getWindow();
                     custumdialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.report_popup));
@@ -380,8 +381,7 @@ public class RemeaningWebQues extends AppCompatActivity {
                         public void onClick(View v) {
 
                             // "Other" toggles the free-text field and its submit button.
-                            // reasonbool is an activity field, so its value carries over between
-                            // dialogs.
+                            // reasonbool is an activity field, reset when a dialog is built.
                             if (reasonbool == false) {
                                 input.setVisibility(View.VISIBLE);
                                 sub.setVisibility(View.VISIBLE);
@@ -997,8 +997,7 @@ public class RemeaningWebQues extends AppCompatActivity {
         }
     });
 
-        // Outside practise mode, the checked boxes are rebuilt from multians. In practise mode,
-        // only the single option in selected_answer is re-checked.
+        // In both modes the checked boxes are rebuilt from multians.
         if (!Practise) {
             if (test.getQuestiondetails().get(position).getSelected_answer() != 0) {
                 String value[];
@@ -1057,28 +1056,13 @@ public class RemeaningWebQues extends AppCompatActivity {
             coption_e.setBackgroundColor(Color.TRANSPARENT);
 
             if (test.getQuestiondetails().get(position).getSelected_answer() != 0) {
-
-                switch (test.getQuestiondetails().get(position).getSelected_answer()) {
-
-                    case 1:
-                        coption_a.setChecked(true);
-                        break;
-                    case 2:
-                        coption_b.setChecked(true);
-                        break;
-
-                    case 3:
-                        coption_c.setChecked(true);
-                        break;
-
-                    case 4:
-                        coption_d.setChecked(true);
-                        break;
-
-                    case 5:
-                        coption_e.setChecked(true);
-                        break;
-                }
+                // selected_answer is only the last box toggled; multians lists those checked.
+                String checked = test.getQuestiondetails().get(position).getMultians();
+                coption_a.setChecked(checked.contains("a"));
+                coption_b.setChecked(checked.contains("b"));
+                coption_c.setChecked(checked.contains("c"));
+                coption_d.setChecked(checked.contains("d"));
+                coption_e.setChecked(checked.contains("e"));
             } else {
                 test.getQuestiondetails().get(position).setSelected_answer(0);
             }
@@ -1198,8 +1182,8 @@ public class RemeaningWebQues extends AppCompatActivity {
         }
 
         String url = "https://quizapp.example/api/questionabuse";
-        // A new request queue is created for every report.
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        // Every report shares the app's one queue.
+        RequestQueue queue = AppRequestQueue.get(getApplicationContext());
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(url, postData, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(final JSONObject response) {
@@ -1344,6 +1328,7 @@ public class RemeaningWebQues extends AppCompatActivity {
                     exp_textlay.setVisibility(View.GONE);
                     passege_hide.setVisibility(View.GONE);
                     passege.setVisibility(View.VISIBLE);
+                    passage_ques.setText(test.getQuestiondetails().get(position).getQuestion());
                     passage_status = false;
                 }
 

@@ -32,6 +32,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.core.view.ViewCompat;
 
 import com.android.volley.AuthFailureError;
@@ -41,7 +42,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.Entry;
@@ -231,9 +231,8 @@ public class ResultScreen extends AppCompatActivity implements OnChartValueSelec
 
                 long milliseconds = timeTaken % 1000;
                 long seconds = (timeTaken / 1000) % 60;
-                // Minutes wrap at 60, so whole hours do not appear. For example, 3,725,000 ms
-                // gives 2 minutes and 5 seconds.
-                long minutes = (timeTaken / (1000 * 60)) % 60;
+                // Minutes are counted in full, so 3,725,000 ms gives 62 minutes and 5 seconds.
+                long minutes = timeTaken / (1000 * 60);
                 long sec_second = minutes * 60;
                 // This is zero only when minutes is zero, so results under a minute show only the
                 // seconds. For example, 45000 ms shows "45" and 125000 ms shows "2 m : 5".
@@ -322,6 +321,7 @@ public class ResultScreen extends AppCompatActivity implements OnChartValueSelec
 
                         final MediaPlayer player = MediaPlayer.create(ResultScreen.this, R.raw.sound_1);
                         player.start();
+                        player.setOnCompletionListener(MediaPlayer::release);
                     }
                     Intent intent = new Intent(ResultScreen.this, ReviewWebview.class);
                     intent.putExtra("test_details", test);
@@ -338,6 +338,7 @@ public class ResultScreen extends AppCompatActivity implements OnChartValueSelec
 
                         final MediaPlayer player = MediaPlayer.create(ResultScreen.this, R.raw.sound_1);
                         player.start();
+                        player.setOnCompletionListener(MediaPlayer::release);
                     }
                     Intent intent = new Intent(ResultScreen.this, MainActivity.class);
                     // CLEAR_TOP returns to an existing MainActivity and drops the screens above
@@ -523,8 +524,8 @@ public class ResultScreen extends AppCompatActivity implements OnChartValueSelec
         } else {
             dialogp.show();
         }
-        // A new request queue is built for each call.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        // Each call shares the app's one queue.
+        RequestQueue requestQueue = AppRequestQueue.get(getApplicationContext());
 
         // With a non-null JSON body and no method given, Volley sends this as a POST.
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, json,
@@ -647,7 +648,7 @@ public class ResultScreen extends AppCompatActivity implements OnChartValueSelec
         } else {
             dialogp.show();
         }
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppRequestQueue.get(getApplicationContext());
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, json,
                 new Response.Listener<JSONObject>() {
@@ -842,7 +843,7 @@ public class ResultScreen extends AppCompatActivity implements OnChartValueSelec
 
     /**
      * Writes to the app's own external Pictures directory. The timestamped name gives each share a
-     * new file. Returns null if writing fails.
+     * new file, offered as a content URI of the app's file provider. Returns null if writing fails.
      */
     public static Uri getLocalBitmapUri(Bitmap bmp, Context context) {
         Uri bmpUri = null;
@@ -853,7 +854,7 @@ public class ResultScreen extends AppCompatActivity implements OnChartValueSelec
             // PNG is lossless, so the quality value 90 has no effect.
             bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.close();
-            bmpUri = Uri.fromFile(file);
+            bmpUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -883,6 +884,7 @@ public class ResultScreen extends AppCompatActivity implements OnChartValueSelec
             final Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_STREAM, getLocalBitmapUri(bm, this));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(intent, "Share Image"));
         } catch (Throwable e) {
             e.printStackTrace();

@@ -37,7 +37,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -191,8 +190,8 @@ public class RevisionTests extends AppCompatActivity{
         buy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Passes "-1" instead of a real test id. testids may still be null here if no list
-                // has loaded yet or no tests were buyable on credits.
+                // Passes "-1" instead of a real test id. testids is still null here if no list
+                // with tests has loaded yet.
                 BuyProduct("-1");
 
             }
@@ -252,7 +251,7 @@ public class RevisionTests extends AppCompatActivity{
   /*  Fetches the list of revision tests from the server using the Volley library  */
 
     private void getlist() {
-        requestQueue = Volley.newRequestQueue(this);
+        requestQueue = AppRequestQueue.get(this);
 
         // Values are joined without URL encoding, so course id, package name and token must
         // already be safe in a query string.
@@ -358,10 +357,10 @@ public class RevisionTests extends AppCompatActivity{
                     else {
 
                         // collect the ids of the first locked tests that can be bought on credits
+                        testids=new ArrayList<>();
                         if (tests_to_buy_on_credits>0)
                         {
                             int count=0;
-                            testids=new ArrayList<>();
                             for(int i=0;i<postlist.size();i++)
                             {
                                 if(postlist.get(i).getLock_status().equalsIgnoreCase("0"))
@@ -396,6 +395,7 @@ public class RevisionTests extends AppCompatActivity{
                                 if (relatedColorBean.isToggle_sound()) {
                                     MediaPlayer player = MediaPlayer.create(RevisionTests.this, R.raw.sound_1);
                                     player.start();
+                                    player.setOnCompletionListener(MediaPlayer::release);
                                 }
 
 

@@ -45,7 +45,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -207,6 +206,7 @@ public class SettingsActivity extends Fragment {
                 if (relatedColorBean.isToggle_sound()) {
                     final MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.sound_1);
                     mp.start();
+                    mp.setOnCompletionListener(MediaPlayer::release);
                 }
 
             }
@@ -342,6 +342,7 @@ public class SettingsActivity extends Fragment {
                 if (relatedColorBean.isToggle_sound()) {
                     final MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.sound_1);
                     mp.start();
+                    mp.setOnCompletionListener(MediaPlayer::release);
                 }
                 // The connectivity check guards both the signed-in and guest save paths. Offline,
                 // nothing is stored and only the snackbar shows.
@@ -417,6 +418,7 @@ public class SettingsActivity extends Fragment {
                 if (relatedColorBean.isToggle_sound()) {
                     final MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.sound_1);
                     mp.start();
+                    mp.setOnCompletionListener(MediaPlayer::release);
                 }
                 // Cancel returns home without storing any spinner or switch values.
                 HomeActivity bs = new HomeActivity();
@@ -464,7 +466,7 @@ public class SettingsActivity extends Fragment {
         // This Volley constructor has no method argument, so it sends POST because the body is
         // non-null. It would send GET if the body were null.
         String URL = "https://quizapp.example/api/guest/updatecourse?token=" + relatedColorBean.getUsertoken();
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        RequestQueue requestQueue = AppRequestQueue.get(getActivity().getApplicationContext());
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(URL, obj, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -477,6 +479,8 @@ public class SettingsActivity extends Fragment {
                 } else {
                     dialogp.dismiss();
                 }
+                // Once the user has left this screen there is nothing to go on from.
+                if (getActivity() == null) return;
                 HomeActivity bs = new HomeActivity();
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.content_frame, bs);
@@ -497,17 +501,15 @@ public class SettingsActivity extends Fragment {
                 }
                 NetworkResponse response = error.networkResponse;
                 // Status codes are acted on only when the server actually replied with a body. 400
-                // clears the session and opens login. Any other status shows the session-expired
-                // dialog. A timeout or no connection leaves networkResponse null, so only the
-                // toast shows.
+                // clears the session and opens login, and 401 shows the session-expired dialog.
+                // Any other status, such as a server error, and a timeout or no connection (which
+                // leave networkResponse null) only show the toast.
                 if (response != null && response.data != null) {
                     switch (response.statusCode) {
                         case 400:
                             invalidToken();
                             break;
-                        // Every status except 400 lands here, including server errors that are not
-                        // about the session.
-                        default: logout();
+                        case 401: logout();
                     }
                 }
                 Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
@@ -556,11 +558,12 @@ public class SettingsActivity extends Fragment {
 
         String URL = "https://quizapp.example/api/guest/tokens";
 
-        // Each call builds a new request queue and replaces the field.
-        requestQueue = Volley.newRequestQueue(getActivity());
+        // Each call shares the app's one queue.
+        requestQueue = AppRequestQueue.get(getActivity());
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, URL, obj, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (getActivity() == null) return;
                 HomeActivity bs = new HomeActivity();
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.content_frame, bs);
@@ -614,7 +617,7 @@ public class SettingsActivity extends Fragment {
      * switches. It is called only from getcourses' success path.
      */
     private void getusersettings() {
-        requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue = AppRequestQueue.get(getActivity());
 
         URL = "https://quizapp.example/api/getusersettings?token=" + relatedColorBean.getUsertoken();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -714,7 +717,7 @@ public class SettingsActivity extends Fragment {
                         case 400:
                             invalidToken();
                             break;
-                        default: logout();
+                        case 401: logout();
                     }
                 }
                 Log.e("Volley", "Error");
@@ -750,7 +753,7 @@ public class SettingsActivity extends Fragment {
             e.printStackTrace();
         }
         URL = "https://quizapp.example/api/pushnotificationtoken?token=" + relatedColorBean.getUsertoken();
-        requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue = AppRequestQueue.get(getActivity());
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, URL, obj, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -833,7 +836,7 @@ public class SettingsActivity extends Fragment {
             dialogp.show();
         }
         String URL = "https://quizapp.example/api/usersettings?token=" + relatedColorBean.getUsertoken();
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        RequestQueue requestQueue = AppRequestQueue.get(getActivity().getApplicationContext());
         // This is POST for the same reason as in guestsettings: the request has a non-null body
         // and no explicit method.
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(URL, obj, new Response.Listener<JSONObject>() {
@@ -854,13 +857,12 @@ public class SettingsActivity extends Fragment {
                     sts.setSound_enabled(resobj.getString("sound_enabled"));
                     sts.setRepititive(resobj.getString("repititive"));
                     sts.setTime_based(resobj.getString("time_based"));
-                    // org.json getBoolean accepts only a JSON boolean or the strings "true" or
-                    // "false". Any other value, such as the number 1, throws, and the remaining
-                    // switch setters are skipped. The spinner values stored below still run,
-                    // because they sit outside this try.
-                    relatedColorBean.setSwitch_sound(resobj.getBoolean("sound_enabled"));
-                    relatedColorBean.setSwitch_repetitive(resobj.getBoolean("repititive"));
-                    relatedColorBean.setSwitch_timebase(resobj.getBoolean("time_based"));
+                    // The flags are compared as the string "1", as getusersettings reads them. A
+                    // missing key throws, and the remaining switch setters are skipped. The
+                    // spinner values stored below still run, because they sit outside this try.
+                    relatedColorBean.setSwitch_sound(resobj.getString("sound_enabled").equalsIgnoreCase("1"));
+                    relatedColorBean.setSwitch_repetitive(resobj.getString("repititive").equalsIgnoreCase("1"));
+                    relatedColorBean.setSwitch_timebase(resobj.getString("time_based").equalsIgnoreCase("1"));
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -872,6 +874,8 @@ public class SettingsActivity extends Fragment {
                 if (timebased.isChecked()) {
                     relatedColorBean.setTimebase(timebased_spinner.getSelectedItem().toString());
                 }
+                // Once the user has left this screen there is nothing to go on from.
+                if (getActivity() == null) return;
                 // Token registration is fire-and-forget. Navigation to HomeActivity below does not
                 // wait for it, and its errors are ignored.
                 loged_notifications(relatedColorBean.getPush_token());
@@ -901,7 +905,7 @@ public class SettingsActivity extends Fragment {
                         case 400:
                             invalidToken();
                             break;
-                        default: logout();
+                        case 401: logout();
                     }
                 }
                 Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
@@ -924,7 +928,7 @@ public class SettingsActivity extends Fragment {
      * triggers getusersettings for signed-in users.
      */
     private void getcourses() {
-        requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue = AppRequestQueue.get(getActivity());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 dialog.show();
@@ -1037,7 +1041,7 @@ public class SettingsActivity extends Fragment {
                         case 400:
                             invalidToken();
                             break;
-                        default: logout();
+                        case 401: logout();
                     }
                 }
                 Log.e("Volley", "Error");

@@ -10,7 +10,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.belvitra.Bean.RelatedColorBean;
 import com.belvitra.Bean.TestDetails;
 import com.belvitra.Bean.question;
@@ -42,7 +41,7 @@ public class StartTestCheckBox_webview extends AppCompatActivity {
         final String allsub_ques = intent.getStringExtra("allsub_ques"), allsub_time = intent.getStringExtra("allsub_time");
         String URL = "https://testprep.example/api/testquestions/" + intent.getStringExtra("testid") + "?getstr=" + intent.getStringExtra("getstr")
                 + "&subject_id=" + intent.getStringExtra("subject_id") + "&limit=" + (allsub_ques != null ? allsub_ques : intent.getStringExtra("limit")) + "&token=" + relatedColorBean.getUsertoken();
-        Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.GET, URL, null, new Response.Listener<JSONObject>() {
+        AppRequestQueue.get(this).add(new JsonObjectRequest(Request.Method.GET, URL, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {

@@ -15,7 +15,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.belvitra.Addapter.SyllabusAdapter;
 import com.belvitra.Bean.RelatedColorBean;
 import com.belvitra.Bean.syllabusdetails;
@@ -44,7 +43,7 @@ public class Syllabus extends Fragment {
             }
         });
         String URL = "https://testprep.example/api/syllabus?course_id=" + relatedColorBean.getCourseId() + "&token=" + relatedColorBean.getUsertoken();
-        Volley.newRequestQueue(getActivity()).add(new JsonObjectRequest(Request.Method.GET, URL, null, new Response.Listener<JSONObject>() {
+        AppRequestQueue.get(getActivity()).add(new JsonObjectRequest(Request.Method.GET, URL, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {

@@ -29,7 +29,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.belvitra.Addapter.TestResultsAdapter;
 import com.belvitra.Bean.RelatedColorBean;
 import com.belvitra.Bean.question;
@@ -157,8 +156,8 @@ public class TestResultProcess extends AppCompatActivity {
 
     private void gettestresult(String id) {
 
-        // Each call builds a new request queue.
-        requestQueue = Volley.newRequestQueue(this);
+        // Each call shares the app's one queue.
+        requestQueue = AppRequestQueue.get(this);
         // Weekly tests take priority: the id is sent as test_id with is_weekly, whatever the
         // review type.
         if(relatedColorBean.getType_test().equalsIgnoreCase("Weekly")) {
@@ -221,9 +220,9 @@ public class TestResultProcess extends AppCompatActivity {
 
                                     long milliseconds = time % 1000;
                                     // Example: 125000 ms gives 125 % 60 = 5 seconds and 2 minutes.
-                                    // Minutes wrap at 60, so 3725000 ms also shows 2 m : 5.
+                                    // Minutes are counted in full, so 3725000 ms shows 62 m : 5.
                                     long seconds = (time / 1000) % 60;
-                                    long minutes = (((time / (1000 * 60)) % 60));
+                                    long minutes = time / (1000 * 60);
                                     // Score is held as a double, so a whole score shows as e.g.
                                     // "7.0".
                                     score.setText("" + correct_answers);
@@ -290,15 +289,22 @@ public class TestResultProcess extends AppCompatActivity {
                                         ListView lv = (ListView) findViewById(R.id.quest_list);
                                         TestResultsAdapter adapter = new TestResultsAdapter(ques, getApplicationContext());
                                         lv.setAdapter(adapter);
+                                        lv.setSelection(getIntent().getIntExtra("position", 0));
                                         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                             @Override
                                             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                                 Intent intent = new Intent(TestResultProcess.this, TestResultProcess.class);
                                                 // The cast requires question to be Serializable at
                                                 // runtime, otherwise it throws ClassCastException.
-                                                // Both extras carry the tapped question.
+                                                // The new screen loads the same attempt by the ids
+                                                // this one was given and opens at the tapped
+                                                // question.
                                                 intent.putExtra("test_details",(Serializable) ques.get(i));
-                                                intent.putExtra("heading",(Serializable) ques.get(i));
+                                                intent.putExtra("heading", test_name);
+                                                intent.putExtra("userperf_id", TestResultProcess.this.id);
+                                                intent.putExtra("test_id", test_id);
+                                                intent.putExtra("is_weekly", is_weekly);
+                                                intent.putExtra("position", i);
                                                 startActivity(intent);
                                             }
                                         });

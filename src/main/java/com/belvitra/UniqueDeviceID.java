@@ -8,15 +8,15 @@ import android.telephony.TelephonyManager;
 public class UniqueDeviceID {
     
     /**
-     * Prefers the device id, then ANDROID_ID, then the SIM serial read first. Any exception
-     * discards all of them and returns an empty string.
+     * Prefers the device id, then ANDROID_ID, then the SIM serial read first. Where the device id
+     * can't be read (it needs rights the app may not have), ANDROID_ID alone is used.
      */
     public static String getUniqueId(Context context) {
 
         String ret = "";
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         try {
             final TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             String device_id = tm.getDeviceId();
             ret = tm.getSimSerialNumber();
 
@@ -32,7 +32,7 @@ public class UniqueDeviceID {
 
 
         } catch (Exception exception) {
-            ret="";
+            ret = !"9774d56d682e549c".equals(androidId) && androidId != null ? androidId : "";
         }
 
         return ret;

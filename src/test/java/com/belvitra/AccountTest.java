@@ -8,13 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Switch;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.belvitra.Bean.RelatedColorBean;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -85,15 +90,27 @@ public class AccountTest extends AppTest {
         SettingsActivity s = settings(main);
         select(s.timespinner, 2);
         select(s.questionspinner, 1);
+        s.repet.performClick();
         s.save.performClick();
         waitUntil("the course details", () -> onHome(main) && shown(main.findViewById(R.id.content_frame), R.id.card_view6));
         Instructions_page page = instructions(open(main, R.id.card_view6, AllSubject.class, 2), 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(((Switch) page.findViewById(R.id.repetitive_switch)).isChecked()); // the server's "1"
         assertEquals("30 20", ((Spinner) page.findViewById(R.id.spinner_time)).getSelectedItem() + " " + ((Spinner) page.findViewById(R.id.spinner_questions)).getSelectedItem());
         assertEquals("30", start(page).test.getDuration()); // the minutes its clock started with
         assertEquals("10 Minutes", text(instructions(open(main, R.id.card_view1, MockTest.class, 4), 0), R.id.timer_text));
         settings(main);
         assertEquals("30 20", selected(main, R.id.spinner_time) + " " + selected(main, R.id.spinner_questions));
+
+        // the user leaves for the FAQ before the save is answered: the FAQ stays
+        s = settings(main);
+        select(s.timespinner, 1);
+        s.save.performClick();
+        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.nav_faq, 0);
+        main.getSupportFragmentManager().executePendingTransactions();
+        waitUntil("the save", () -> "20".equals(Account.settings.get("1").optString("default_duartion")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Faq);
     }
 
     @Test
@@ -108,10 +125,11 @@ public class AccountTest extends AppTest {
         assertFalse(onHome(main));
 
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(main.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false); // as from Android 10, the device id is for system apps only
         android.provider.Settings.Secure.putString(main.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5f2c9a7e41d3b086"); // as every device has
         s.save.performClick();
         waitUntil("Home", () -> onHome(main));
-        assertTrue(Account.pushTokens.entrySet().stream().anyMatch(t -> t.getKey().startsWith("guest:")
+        assertTrue(Account.pushTokens.entrySet().stream().anyMatch(t -> t.getKey().equals("guest:5f2c9a7e41d3b086")
                 && t.getValue().optString("course_id").equals("1") && t.getValue().optString("app_id").equals("com.belvitra")));
         settings(main);
         assertTrue(checked(main, R.id.repetitive));
@@ -136,7 +154,8 @@ public class AccountTest extends AppTest {
         MainActivity main = guest();
         Faq faq = (Faq) menu(main, R.id.nav_faq);
         assertEquals("FAQ", main.getSupportActionBar().getTitle().toString());
-        assertTrue(shadowOf(faq.webView).getLastLoadData().data.contains("Why are some tests locked?"));
+        String html = new String(Base64.decode(shadowOf(faq.webView).getLastLoadData().data, Base64.DEFAULT), StandardCharsets.UTF_8);
+        assertTrue(html.contains("Why are some tests locked?") && html.contains("such as 25%"));
         menu(main, R.id.nav_transactions);
         assertEquals("Transactions", main.getSupportActionBar().getTitle().toString()); // a screen with no title of its own
     }
@@ -159,6 +178,8 @@ public class AccountTest extends AppTest {
         signIn(email, "secret1");
         waitUntil("the refusal", () -> "Please verify your mobile number with the OTP first".equals(ShadowToast.getTextOfLatestToast()));
 
+        otp.findViewById(R.id.send).performClick(); // nothing typed yet
+        assertEquals("Enter the OTP", ShadowToast.getTextOfLatestToast());
         int toasts = ShadowToast.shownToastCount();
         ((EditText) otp.findViewById(R.id.otp)).setText(String.valueOf(code == 9999 ? 1000 : code + 1));
         otp.findViewById(R.id.send).performClick();

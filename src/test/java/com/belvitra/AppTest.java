@@ -15,11 +15,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.Account;
 import backend.Backend;
@@ -106,9 +109,14 @@ public abstract class AppTest {
         return started[0];
     }
 
+    /** The controllers of the activities that next() made, to pause and resume them as the system does. */
+    public static final Map<Activity, ActivityController<?>> controllers = new WeakHashMap<>();
+
     /** The activity that from started next, created and resumed with that intent. */
     public static <T extends Activity> T next(Activity from, Class<T> cls) {
-        return Robolectric.buildActivity(cls, started(from, cls)).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(cls, started(from, cls)).setup();
+        controllers.put(c.get(), c);
+        return c.get();
     }
 
     /** The list screen a Home card opens, once it shows rows items. */

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -83,6 +84,10 @@ public class ResultsTest extends AppTest {
         rs.findViewById(R.id.piechart).draw(canvas); // slices: correct, incorrect, unanswered
         assertEquals("0.0 180.0 180.0", shadowOf(canvas).getDrawnArc(0).sweepAngle + " " + shadowOf(canvas).getDrawnArc(1).sweepAngle + " " + shadowOf(canvas).getDrawnArc(2).sweepAngle);
         waitUntil("the reward", () -> Results.REWARDS.getOrDefault("1", Set.of()).contains("11"));
+        rs.findViewById(R.id.performanceshare).performClick();
+        Intent share = shadowOf(rs).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme()); // a file: URI is refused from Android 7
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         rs.findViewById(R.id.homeres).performClick();
         Intent home = started(rs, MainActivity.class);
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
@@ -91,7 +96,7 @@ public class ResultsTest extends AppTest {
 
     @Test
     public void aRunIsScoredByTheTestsMarkingRulesMarkedInThePreviewAndShownAgainAsAnEarlierAttempt() {
-        // Mock Test 1 (keys B, C, a+c; 1 mark, 0.25 off a wrong answer; Q2 with a passage):
+        // Mock Test 1 (keys B, C, c+a; 1 mark, 0.25 off a wrong answer; Q2 with a passage):
         // Q1 left, Q2 wrong, Q3 right with its options in another order (b tapped on and off again)
         MainActivity main = signIn();
         Exampreview_inWebView palette = answer(start(instructions(open(main, R.id.card_view1, MockTest.class, 4), 0)), 1, R.id.a);
@@ -124,6 +129,11 @@ public class ResultsTest extends AppTest {
         q2.findViewById(R.id.btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("A shop sold 40 pens on Monday and 60 pens on Tuesday.", shadowOf((WebView) q2.findViewById(R.id.passage_ques)).getLastLoadData().data);
+        ((ListView) tpr.findViewById(R.id.quest_list)).performItemClick(q3, 2, 2); // the same attempt, at the tapped question
+        TestResultProcess again = next(tpr, TestResultProcess.class);
+        waitUntil("the attempt again", () -> ((ListView) again.findViewById(R.id.quest_list)).getAdapter() != null);
+        assertEquals("0.75 / 3", text(again, R.id.score) + " " + text(again, R.id.total_marks));
+        assertEquals(2, ((ListView) again.findViewById(R.id.quest_list)).getSelectedItemPosition());
     }
 
     @Test

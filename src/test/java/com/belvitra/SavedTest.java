@@ -1,7 +1,10 @@
 package com.belvitra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.app.Activity;
@@ -14,6 +17,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -21,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import backend.Saved;
 
 
 /** Jobs 22, 23, 25: saved questions and articles, job alerts, daily digest, notifications (transactions: TestListsTest). */
@@ -77,7 +84,13 @@ public class SavedTest extends AppTest {
     @Test
     public void digestArticleSavedToReferLaterIsListedAndOpensWithoutTheAction() throws Exception {
         MainActivity main = signIn();
-        menuList(main, R.id.nav_saved_articles, R.id.dailydigest_list, 0);
+        ListView none = menuList(main, R.id.nav_saved_articles, R.id.dailydigest_list, 0);
+        assertTrue(shown(main.findViewById(R.id.content_frame), R.id.nodata));
+        Saved.ARTICLES.put("1", new LinkedHashMap<>(Map.of("1", "2026-12-18 09:00:00"))); // saved on another device meanwhile
+        controllers.get(main).pause().resume(); // the user comes back to the app
+        waitUntil("the list again", () -> none.getAdapter().getCount() == 1);
+        assertFalse(shown(main.findViewById(R.id.content_frame), R.id.nodata));
+
         ListView list = menuList(main, R.id.nav_daily_digest, R.id.dailydigest_list, 2);
         JSONObject article = SEED.getJSONArray("digests").getJSONObject(1);
         row(list, 1).findViewById(R.id.read_more).performClick();
@@ -87,9 +100,9 @@ public class SavedTest extends AppTest {
         refer.performClick();
         waitUntil("the article saved", () -> refer.getVisibility() == View.GONE);
 
-        list = menuList(main, R.id.nav_saved_articles, R.id.dailydigest_list, 1);
-        assertEquals(article.optString("title"), text(row(list, 0), R.id.title));
-        row(list, 0).findViewById(R.id.layout).performClick();
+        list = menuList(main, R.id.nav_saved_articles, R.id.dailydigest_list, 2);
+        assertEquals(article.optString("title"), text(row(list, 1), R.id.title));
+        row(list, 1).findViewById(R.id.layout).performClick();
         DailydigestDetails saved = next(main, DailydigestDetails.class);
         waitUntil("the saved article", () -> text(saved, R.id.title).equals(article.optString("title")));
         assertEquals(View.GONE, saved.findViewById(R.id.refer_later).getVisibility());
@@ -110,9 +123,8 @@ public class SavedTest extends AppTest {
         assertTrue(shared(main).contains("/jobalert/" + alert.optString("id")));
     }
 
-    /** NotifiActivity as a tap on the seed's notification n starts it, with View pressed. */
-    static NotifiActivity notification(int n) throws Exception {
-        JSONObject o = SEED.getJSONArray("notifications").getJSONObject(n);
+    /** NotifiActivity as a tap on notification o starts it, with View pressed. */
+    static NotifiActivity notification(JSONObject o) throws Exception {
         Intent intent = new Intent();
         for (java.util.Iterator<String> k = o.keys(); k.hasNext(); ) { String key = k.next(); intent.putExtra(key, o.optString(key)); }
         NotifiActivity a = Robolectric.buildActivity(NotifiActivity.class, intent).setup().get();
@@ -123,10 +135,14 @@ public class SavedTest extends AppTest {
     @Test
     public void notificationRoutesAGuestBySubtitleAndShowsItToASignedInUser() throws Exception {
         guest();
-        assertEquals("1", started(notification(1), RevisionTests.class).getStringExtra("is_revision"));
+        JSONObject revise = SEED.getJSONArray("notifications").getJSONObject(1);
+        assertEquals("1", started(notification(revise), RevisionTests.class).getStringExtra("is_revision"));
+        JSONObject bare = new JSONObject(revise.toString());
+        bare.remove("subtitle");
+        assertNull(shadowOf(notification(bare)).getNextStartedActivity()); // no section to open
 
         signIn();
-        NotificationsActivity shown = next(notification(0), NotificationsActivity.class);
+        NotificationsActivity shown = next(notification(SEED.getJSONArray("notifications").getJSONObject(0)), NotificationsActivity.class);
         assertEquals("New mock test", text(shown, R.id.title));
         assertTrue(text(shown, R.id.desc).contains("Mock Test 2 is now open."));
     }

@@ -85,7 +85,7 @@ public class TakeTestTest extends AppTest {
     @Test
     public void timeRunningOutInAQuestionScoresTheAnswersSoFar() throws Exception {
         realTimers();
-        // Mock Test 1 (keys B, C, a+c; 10 minutes): Q1 right
+        // Mock Test 1 (keys B, C, c+a; 10 minutes): Q1 right
         RemeaningWebQues q = question(start(instructions(open(signIn(), R.id.card_view1, MockTest.class, 4), 0)), 0);
         q.findViewById(R.id.b).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));

@@ -8,8 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+
+import com.android.volley.NetworkDispatcher;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -17,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import backend.Papers;
 import backend.Tests;
@@ -65,6 +73,30 @@ public class TestListsTest extends AppTest {
         Intent buy = started(rev, BuyProductUpdate.class);
         assertEquals("6", buy.getStringExtra("test_id"));
         assertEquals("1", buy.getStringExtra("is_revision"));
+    }
+
+    @Test
+    public void aTapReleasesItsClickSoundAndTheListOpenedAgainSharesTheAppsOneQueue() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        MainActivity main = signIn();
+        AccountTest.settings(main).sound.performClick(); // sound on
+        menu(main, R.id.nav_home);
+        RevisionTests rev = open(main, R.id.card_view8, RevisionTests.class, 2);
+        int before = players.size();
+        tap(rev, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(before + 1, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(before).getState());
+
+        long threads = volleyThreads();
+        open(main, R.id.card_view8, RevisionTests.class, 2);
+        assertEquals(threads, volleyThreads());
+    }
+
+    static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     @Test

@@ -16,7 +16,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.belvitra.AppRequestQueue;
 import com.belvitra.Bean.AllSubjectPosts;
 import com.belvitra.Bean.RelatedColorBean;
 import com.belvitra.Bean.Subjects;
@@ -99,7 +99,7 @@ public class AllsubjectTestAdapter extends BaseAdapter {
     private void getweightage(String jodpostdetails_url) {
         final TextView questions = this.questions, duration = this.duration;
         relatedColorBean = new RelatedColorBean(context);
-        requestQueue = Volley.newRequestQueue(context);
+        requestQueue = AppRequestQueue.get(context);
         // Builds a URL such as "/api/jobpostdetails/12?token=<user token>".
         URL = "https://quizhub.example/api/jobpostdetails/" + jodpostdetails_url + "?token=" + relatedColorBean.getUsertoken();
 

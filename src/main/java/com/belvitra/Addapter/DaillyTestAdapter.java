@@ -24,7 +24,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.belvitra.AppRequestQueue;
 import com.belvitra.Bean.Posts;
 import com.belvitra.Bean.RelatedColorBean;
 import com.belvitra.R;
@@ -215,7 +215,7 @@ public class DaillyTestAdapter extends BaseAdapter {
      * arrives. On success it opens a text share chooser.
      */
     private void Test_share(String test_id) {
-        requestQueue = Volley.newRequestQueue(context);
+        requestQueue = AppRequestQueue.get(context);
         String test_share = "https://quizhub.example/api/user/share/" + test_id + "?type=test&token=" + relatedColorBean.getUsertoken();
 
         // API 21 and up uses a transparent custom dialog; older levels use a ProgressDialog. The

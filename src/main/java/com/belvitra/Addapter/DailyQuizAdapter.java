@@ -29,7 +29,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.belvitra.AppRequestQueue;
 import com.belvitra.Bean.DailyQuiz;
 import com.belvitra.Bean.RelatedColorBean;
 import com.belvitra.R;
@@ -202,7 +202,7 @@ TextView Name;
      * arrives. On success it opens a text share chooser.
      */
     private void quiz_share(String quiz_id) {
-        requestQueue = Volley.newRequestQueue(context);
+        requestQueue = AppRequestQueue.get(context);
         String quiz_url = "https://quizhub.example/api/user/share/" +quiz_id + "?type=quiz&token=" + relatedColorBean.getUsertoken();
 
 

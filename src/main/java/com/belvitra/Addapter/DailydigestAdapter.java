@@ -30,7 +30,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.belvitra.AppRequestQueue;
 import com.squareup.picasso.Picasso;
 import com.belvitra.Bean.RelatedColorBean;
 import com.belvitra.Bean.dailydigest;
@@ -177,10 +177,10 @@ public class DailydigestAdapter extends BaseAdapter {
 
     /**
      * Shows a progress dialog, asks the server for a share link for this article, then opens the
-     * system share chooser. A new request queue is made on every call.
+     * system share chooser. Every call shares the app's one queue.
      */
     private void ArtcleShare(String id) {
-        requestQueue = Volley.newRequestQueue(context);
+        requestQueue = AppRequestQueue.get(context);
         // Only one of dialog and dialog1 is created, depending on the SDK level. Every later show
         // and dismiss must use the same SDK check, or it would touch a null field.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

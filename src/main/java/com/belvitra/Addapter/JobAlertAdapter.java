@@ -30,7 +30,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.belvitra.AppRequestQueue;
 import com.squareup.picasso.Picasso;
 import com.belvitra.Bean.RelatedColorBean;
 import com.belvitra.Bean.jobAlerts;
@@ -189,10 +189,10 @@ public class JobAlertAdapter extends BaseAdapter {
     }
     /**
      * Shows a progress dialog, fetches a share link for this job alert, then opens the share
-     * chooser. A new request queue is made on every call.
+     * chooser. Every call shares the app's one queue.
      */
     private void AlertShare(String id) {
-        requestQueue = Volley.newRequestQueue(context);
+        requestQueue = AppRequestQueue.get(context);
         // Only one of dialog and dialog1 exists per call. The show and dismiss steps below repeat
         // this exact SDK check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -24,7 +24,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.belvitra.AppRequestQueue;
 import com.squareup.picasso.Picasso;
 import com.belvitra.Bean.Posts;
 import com.belvitra.Bean.RelatedColorBean;
@@ -100,7 +100,9 @@ public class MockTestAdapter extends BaseAdapter
         share.setTextColor(Color.parseColor(relatedColorBean.getButtonPrimaryColor().toString()));
 
         // The token value "default" takes the else path, where the lock glyph is always visible
-        // whatever the post's lock status is.
+        // whatever the post's lock status is. The review button is hidden first, as the row may
+        // be recycled from an attempted test.
+        revietest.setVisibility(View.GONE);
         if(!relatedColorBean.getUsertoken().equalsIgnoreCase("default"))
         {
             // Lock status "0" shows the lock glyph. Any other value hides it and shows the review
@@ -109,7 +111,6 @@ public class MockTestAdapter extends BaseAdapter
                 share.setVisibility(View.VISIBLE);
             }else{
                 share.setVisibility(View.GONE);
-                revietest.setVisibility(View.GONE);
                 if(getpost.get(i).getAttempts() > 0)
                 {
                     revietest.setVisibility(View.VISIBLE);
@@ -121,10 +122,14 @@ public class MockTestAdapter extends BaseAdapter
 
         questname.setText(getpost.get(i).getTest_name());
         final ImageView imageView = (ImageView) convertView.findViewById(R.id.image_list);
-        // An empty name and the literal text "null" both mean there is no image. Otherwise the
-        // name is appended to the storage path, and the memory cache is skipped.
+        // An empty name and the literal text "null" both mean there is no image, and a recycled
+        // row's image is cleared. Otherwise the name is appended to the storage path, and the
+        // memory cache is skipped.
         if(!getpost.get(i).getImage().equalsIgnoreCase("") && !getpost.get(i).getImage().equalsIgnoreCase("null")) {
             Picasso.with(context).load("https://courses.example/public/storage/courses/"+ getpost.get(i).getImage()).skipMemoryCache().into(imageView);
+        } else {
+            Picasso.with(context).cancelRequest(imageView);
+            imageView.setImageDrawable(null);
         }
         return  convertView;
     }
@@ -155,7 +160,7 @@ public class MockTestAdapter extends BaseAdapter
             dialog1.setProgress(0);
             dialog1.setMax(100);
         }
-        requestQueue = Volley.newRequestQueue(context);
+        requestQueue = AppRequestQueue.get(context);
         String url =  "https://courses.example/api/user/share/"+id+ "?type=test"
                 + "&token="+relatedColorBean.getUsertoken();
         if (Build.VERSION.SDK_INT >= 21) {

@@ -24,7 +24,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.belvitra.AppRequestQueue;
 import com.squareup.picasso.Picasso;
 import com.belvitra.Bean.Posts;
 import com.belvitra.Bean.RelatedColorBean;
@@ -205,6 +205,9 @@ public class PostsAdapter extends BaseAdapter
 
         if(!getpost.get(i).getImage().equalsIgnoreCase("") && !getpost.get(i).getImage().equalsIgnoreCase("null")) {
             Picasso.with(context).load("https://courses.example/public/storage/courses/"+ getpost.get(i).getImage()).skipMemoryCache().into(list_image);
+        } else {
+            Picasso.with(context).cancelRequest(list_image);
+            list_image.setImageDrawable(null);
         }
         return  convertView;
     }
@@ -234,7 +237,7 @@ public class PostsAdapter extends BaseAdapter
             dialog1.setProgress(0);
             dialog1.setMax(100);
         }
-        requestQueue = Volley.newRequestQueue(context);
+        requestQueue = AppRequestQueue.get(context);
         String url =  "https://courses.example/api/user/share/"+id+ "?type=test"
                 + "&token="+relatedColorBean.getUsertoken();
         if (Build.VERSION.SDK_INT >= 21) {

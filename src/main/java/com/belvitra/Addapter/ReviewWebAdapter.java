@@ -137,20 +137,25 @@ public class ReviewWebAdapter  extends BaseAdapter {
         WebView ew = (WebView) v.findViewById(R.id.ew); // option E web view
         TextView quest_no = (TextView) v.findViewById(R.id.quest_no);
         // The option E check further down runs after this one. A non-empty option E makes the E
-        // label visible again even when the option count is not "5".
+        // label and its web view visible again even when the option count is not "5".
         if (!relatedColorBean.getNumofoptions().equalsIgnoreCase("5")){
             e.setVisibility(View.GONE);
             ew.setVisibility(View.GONE);
         }
 
 
-        // Labels are reset to black because a recycled row may still carry the highlight colours
-        // from its previous question.
+        // Labels are reset to black, and the web views to white, because a recycled row
+        // may still carry the highlight colours from its previous question.
         a.setTextColor(Color.BLACK);
         b.setTextColor(Color.BLACK);
         c.setTextColor(Color.BLACK);
         d.setTextColor(Color.BLACK);
         e.setTextColor(Color.BLACK);
+        aw.setBackgroundColor(Color.WHITE);
+        bw.setBackgroundColor(Color.WHITE);
+        cw.setBackgroundColor(Color.WHITE);
+        dw.setBackgroundColor(Color.WHITE);
+        ew.setBackgroundColor(Color.WHITE);
 
         String optionname = "";
         question.setText("Q. ");
@@ -171,6 +176,7 @@ public class ReviewWebAdapter  extends BaseAdapter {
             ew.setVisibility(View.GONE);
         }else {
             e.setVisibility(View.VISIBLE);
+            ew.setVisibility(View.VISIBLE);
             e.setText("E. ");
             ew.loadData(getquestions.get(position).getOptionE().replace("\r\n", ""), "text/html; charset=UTF-8", null);
         }

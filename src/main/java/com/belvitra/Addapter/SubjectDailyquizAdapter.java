@@ -98,8 +98,7 @@ public class SubjectDailyquizAdapter extends BaseAdapter {
         relatedColorBean = new RelatedColorBean(context);
         // Any failure to open or decode the course image is swallowed. The ImageView then keeps
         // whatever drawable it already had, which may come from a recycled row.
-        try {
-            InputStream ims = context.getAssets().open(relatedColorBean.getCourse_image());
+        try (InputStream ims = context.getAssets().open(relatedColorBean.getCourse_image())) {
             Drawable d = Drawable.createFromStream(ims, null);
             list_image.setImageDrawable(d);
         } catch (Exception ex) {

@@ -340,6 +340,8 @@ public class TestResultsAdapter extends BaseAdapter {
             String k = getquestions.get(position).getMultians();
             String n = getquestions.get(position).getAnswer().toLowerCase().trim();
             String test_quest_ans[] = n.split(",");
+            // Both lists are compared place by place, so both are sorted.
+            Arrays.sort(test_quest_ans);
 
             List<String> test_questans = new ArrayList<String>(Arrays.asList(test_quest_ans));
 
@@ -347,7 +349,7 @@ public class TestResultsAdapter extends BaseAdapter {
                 String k1 = k.replace("[", "");
                 String k2 = k1.replace("]", "");
                 String k3 = k2.replaceAll("\\s+", "");
-                String k4 = k3.trim();
+                String k4 = k3.trim().toLowerCase();
                 String test_ans[];
                 if (k4.contains(",")) {
                     test_ans = k4.split(",");

@@ -282,10 +282,12 @@ public class testreviewadapter extends BaseAdapter {
 
             String multiple_answer =getquestions.get(position).getMultians();
             String[] compane = getquestions.get(position).getAnswer().toLowerCase().trim().split(",");
+            // Both lists are compared place by place, so both are sorted.
+            Arrays.sort(compane);
             List<String> answer = new ArrayList<String>(Arrays.asList(compane));
 
             if(multiple_answer != null) {
-                multiple_answer = multiple_answer.replace("[", "").replace("]", "").replaceAll("\\s+", "").trim();
+                multiple_answer = multiple_answer.replace("[", "").replace("]", "").replaceAll("\\s+", "").trim().toLowerCase();
                 String totalstring[] = {};
                 if (multiple_answer.contains(",")) {
                     totalstring = multiple_answer.split(",");
@@ -425,7 +427,8 @@ public class testreviewadapter extends BaseAdapter {
             builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    handler.proceed();
+                    // A page whose certificate fails its check is never loaded.
+                    handler.cancel();
                 }
             });
             builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
