@@ -1,4 +1,4 @@
-// Backend stand-in, issue 3: course list, user settings, push tokens, registration and OTP.
+// Backend stand-in: course list, user settings, push tokens, registration and OTP.
 package backend;
 
 import static backend.Backend.*;

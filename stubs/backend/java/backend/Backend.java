@@ -44,12 +44,12 @@ public class Backend {
     private static final List<Object[]> routes = new ArrayList<>(); // {method, pattern segments, handler}
 
     static {
-        // issue 2: start and home
+        // start and home
         route("POST", "/api/user/login", Start::login);
         route("POST", "/api/guest/login", Start::guest);
         route("GET", "/api/coursedetails/*", Start::courseDetails);
 
-        // issue 3: settings, FAQ, registration
+        // settings, FAQ, registration
         route("GET", "/api/course", Account::courses);
         route("GET", "/api/getusersettings", Account::getSettings);
         route("POST", "/api/usersettings", Account::saveSettings);
@@ -58,12 +58,12 @@ public class Backend {
         route("POST", "/api/user/register", Account::register);
         route("POST", "/api/user/verifyOtp", Account::verifyOtp);
 
-        // issue 4: test lists, syllabus, purchase
+        // test lists, syllabus, purchase
         route("GET", "/api/modelpapersv1", Papers::list);
         route("GET", "/api/syllabus", Papers::syllabus);
         route("POST", "/api/buyproduct", Papers::buy);
 
-        // issue 5: taking a test
+        // taking a test
         route("GET", "/api/testdetails/*", Tests::details);
         route("GET", "/api/dailytestdetails/*", Tests::details);
         route("GET", "/api/jobpostdetails/*", Tests::jobPost);
@@ -71,11 +71,11 @@ public class Backend {
         route("POST", "/api/submittest", Tests::submit);
         route("POST", "/api/questionabuse", Tests::report);
 
-        // issue 6: results
+        // results
         route("GET", "/api/testperformance", Results::performance);
         route("POST", "/api/user/rewards", Results::rewards);
 
-        // issue 7: other lists
+        // other lists
         route("GET", "/api/previouspapers", Lists::previousPapers);
         route("GET", "/api/dailytests", Lists::dailyTests);
         route("GET", "/api/questionbank", Lists::questionBank);
@@ -83,7 +83,7 @@ public class Backend {
         route("GET", "/api/exampattern", Lists::examPattern);
         route("GET", "/api/user/share/*", Lists::share);
 
-        // issue 8: saved questions, alerts, digests, transactions
+        // saved questions, alerts, digests, transactions
         route("GET", "/api/getReferLaterQuestions", Saved::questions);
         route("GET", "/api/getReferredQuizQuestions", Saved::quizQuestions);
         route("GET", "/api/getReferLaterAnswer/*", Saved::answer);

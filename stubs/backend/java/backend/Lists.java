@@ -1,4 +1,4 @@
-// Backend stand-in, issue 7: previous papers, daily tests, question bank, quizzes, exam pattern, and the share links of every list.
+// Backend stand-in: previous papers, daily tests, question bank, quizzes, exam pattern, and the share links of every list.
 package backend;
 
 import static backend.Backend.*;
@@ -76,7 +76,7 @@ class Lists {
                 .put("share_link", "https://courses.example/share/" + r.query("type") + "/" + r.seg(3) + "?ref=" + u.get("user_id"));
     }
 
-    /** 1 when the user has earned the reward for the item (issue 6's Results.REWARDS), which opens it whatever its place. */
+    /** 1 when the user has earned the reward for the item (Results.REWARDS), which opens it whatever its place. */
     static int rewarded(JSONObject u, String id) {
         return Results.REWARDS.getOrDefault(Papers.uid(u), Set.of()).contains(id) ? 1 : 0;
     }

@@ -1,4 +1,4 @@
-// Backend stand-in, issue 4: mock/revision test lists, schedule & syllabus, and the purchase of tests
+// Backend stand-in: mock/revision test lists, schedule & syllabus, and the purchase of tests
 // (a billing stand-in: it answers unpaid unless a test sets `paid`).
 package backend;
 

@@ -1,4 +1,4 @@
-// Backend stand-in, issue 6: an earlier attempt's figures and questions, and the reward claimed on the result screen.
+// Backend stand-in: an earlier attempt's figures and questions, and the reward claimed on the result screen.
 package backend;
 
 import static backend.Backend.*;

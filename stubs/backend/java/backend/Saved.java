@@ -1,4 +1,4 @@
-// Backend stand-in, issue 8: what the user saved to refer later (questions bookmarked in submitted tests
+// Backend stand-in: what the user saved to refer later (questions bookmarked in submitted tests
 // and quizzes, digest articles), job alerts, the daily digest and the user's transactions.
 package backend;
 

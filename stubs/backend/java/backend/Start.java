@@ -1,4 +1,4 @@
-// Backend stand-in, issue 2: sign-in, guest entry and the course home.
+// Backend stand-in: sign-in, guest entry and the course home.
 package backend;
 
 import static backend.Backend.*;

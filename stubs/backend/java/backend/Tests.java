@@ -1,4 +1,4 @@
-// Backend stand-in, issue 5: a test's details and questions, the scoring of a submitted run, and reports on questions.
+// Backend stand-in: a test's details and questions, the scoring of a submitted run, and reports on questions.
 package backend;
 
 import static backend.Backend.*;
