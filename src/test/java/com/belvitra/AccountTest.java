@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Account;
 
-/** Jobs 4-6: settings, FAQ, registration and OTP. */
+/** Settings, FAQ, registration and OTP. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTest {
 

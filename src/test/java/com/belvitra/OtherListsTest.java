@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Tests;
 
-/** Jobs 17-21: previous papers, daily tests, question bank, quizzes, exam pattern and syllabus; the share links. */
+/** Previous papers, daily tests, question bank, quizzes, exam pattern and syllabus; the share links. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherListsTest extends AppTest {
 

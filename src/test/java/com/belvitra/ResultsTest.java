@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Results;
 import backend.Tests;
 
-/** Jobs 13-16: a run scored and shown again as an earlier attempt, the result screen and its preview, practice marking and its end. */
+/** A run scored and shown again as an earlier attempt, the result screen and its preview, practice marking and its end. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultsTest extends AppTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.Saved;
 
 
-/** Jobs 22, 23, 25: saved questions and articles, job alerts, daily digest, notifications (transactions: TestListsTest). */
+/** Saved questions and articles, job alerts, daily digest, notifications (transactions: TestListsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class SavedTest extends AppTest {
     static final JSONObject SEED;

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Tests;
 
-/** Jobs 11-13: a test's instructions, its run through the palette and question screen (web and plain text), time running out (scoring and practice: ResultsTest). */
+/** A test's instructions, its run through the palette and question screen (web and plain text), time running out (scoring and practice: ResultsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class TakeTestTest extends AppTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import backend.Papers;
 import backend.Tests;
 
-/** Jobs 7-10 and 24: mock and revision test lists, schedule & syllabus, purchase and the transactions it makes. */
+/** Mock and revision test lists, schedule & syllabus, purchase and the transactions it makes. */
 @RunWith(RobolectricTestRunner.class)
 public class TestListsTest extends AppTest {
 
