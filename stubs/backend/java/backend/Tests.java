@@ -49,13 +49,13 @@ public class Tests {
     static JSONObject jobPost(Req r) throws Exception {
         r.user();
         JSONObject t = test(r.seg(2), null);
-        JSONArray qs = t.getJSONArray("questions"), course = course(t.getString("course_id")).getJSONArray("subjects"), subjects = new JSONArray();
+        JSONArray qs = t.getJSONArray("questions"), courseSubjects = course(t.getString("course_id")).getJSONArray("subjects"), subjects = new JSONArray();
         int minutes = Integer.parseInt(t.getString("duration"));
-        for (int i = 0; i < course.length(); i++) {
+        for (int i = 0; i < courseSubjects.length(); i++) {
             int n = 0;
-            for (int j = 0; j < qs.length(); j++) if (qs.getJSONObject(j).getString("subject_id").equals(course.getJSONObject(i).getString("subject_id"))) n++;
-            if (n > 0) subjects.put(new JSONObject().put("subject_id", course.getJSONObject(i).getString("subject_id"))
-                    .put("subject_name", course.getJSONObject(i).getString("subject_name")).put("no_of_questions", String.valueOf(n))
+            for (int j = 0; j < qs.length(); j++) if (qs.getJSONObject(j).getString("subject_id").equals(courseSubjects.getJSONObject(i).getString("subject_id"))) n++;
+            if (n > 0) subjects.put(new JSONObject().put("subject_id", courseSubjects.getJSONObject(i).getString("subject_id"))
+                    .put("subject_name", courseSubjects.getJSONObject(i).getString("subject_name")).put("no_of_questions", String.valueOf(n))
                     .put("duration", String.valueOf(minutes * n / qs.length())));
         }
         JSONObject post = new JSONObject().put("job_post_id", id(t)).put("job_post_name", t.getString("test_name")).put("subjectcount", String.valueOf(subjects.length()))
