@@ -612,8 +612,7 @@ public class Instructions_page extends AppCompatActivity {
     private void nointernet() {
         ViewGroup coord = (RelativeLayout) findViewById(R.id.ho);
         final Snackbar snackbar = Snackbar.make(coord, "Sorry! Not connected to internet" + "", Snackbar.LENGTH_SHORT);
-        int snackbarTextId = R.id.snackbar_text;
-        TextView textView = (TextView) snackbar.getView().findViewById(snackbarTextId);
+        TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.RED);
         snackbar.show();
     }
