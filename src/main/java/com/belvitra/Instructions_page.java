@@ -89,7 +89,7 @@ public class Instructions_page extends AppCompatActivity {
     TextView sound, repetetive, time_per_quest, ttl_time, num_questions, quest_text, timer_text, timer_icon, quest_icon, time_switch_text, setting_text;
     TextView mProgressText;
     ArrayAdapter timebasedaddapter;
-    RelativeLayout timeques, r1, r2;
+    RelativeLayout timeques, total_time_layout, total_ques_layout;
     LinearLayout reviewlay;
     Switch sound_switch, time_switch, repeat_switch;
     int sum = 0, sum_time = 0, selectionPosition;
@@ -177,8 +177,8 @@ public class Instructions_page extends AppCompatActivity {
 
 
 
-        r1 = (RelativeLayout) findViewById(R.id.totaltimelayout);
-        r2 = (RelativeLayout) findViewById(R.id.totalqueslayout);
+        total_time_layout = (RelativeLayout) findViewById(R.id.totaltimelayout);
+        total_ques_layout = (RelativeLayout) findViewById(R.id.totalqueslayout);
         reviewlay = (LinearLayout) findViewById(R.id.review);
         timeques = (RelativeLayout) findViewById(R.id.timeques);
 
@@ -198,13 +198,13 @@ public class Instructions_page extends AppCompatActivity {
         }
         //Jobpost
         if (subwis.equalsIgnoreCase("SubjectsWise")) {
-            r1.setVisibility(View.VISIBLE);
-            r2.setVisibility(View.GONE);
+            total_time_layout.setVisibility(View.VISIBLE);
+            total_ques_layout.setVisibility(View.GONE);
             gettimequest();
         }else if(subwis.equalsIgnoreCase("AllSubject")){
 
-            r1.setVisibility(View.VISIBLE);
-            r2.setVisibility(View.VISIBLE);
+            total_time_layout.setVisibility(View.VISIBLE);
+            total_ques_layout.setVisibility(View.VISIBLE);
 
             quest_text.setText(relatedColorBean.getNumofques().toString()+" Questions");
             timer_text.setText(relatedColorBean.getSettings_total_time().toString()+" Minutes");
