@@ -95,7 +95,7 @@ public class Instructions_page extends AppCompatActivity {
     int sum = 0, sum_time = 0, selectionPosition;
     TextView review, flag, refer;
     RelatedColorBean relatedColorBean;
-    String allsub_ques, allsub_time, subwis, manual, test_pos, is_grand_test, lock_status, getstr, heading, testdet,subject_id, rrbtestid, URL;
+    String allsub_ques, allsub_time, subwis, manual, test_pos, is_grand_test, lock_status, getstr, heading, test_id,subject_id, rrbtestid, URL;
     Toolbar toolbar;
     question questionDetails;
     TestDetails testDetails;
@@ -124,7 +124,7 @@ public class Instructions_page extends AppCompatActivity {
         Intent getData = getIntent();
         manual = getData.getStringExtra("is_manual");
         heading = getData.getStringExtra("heading");
-        testdet = getData.getStringExtra("test");
+        test_id = getData.getStringExtra("test");
         rrbtestid = getData.getStringExtra("rrb_test");
         subject_id = getData.getStringExtra("sub_id");
         getstr = getData.getStringExtra("getstr");
@@ -440,7 +440,7 @@ public class Instructions_page extends AppCompatActivity {
                     MediaPlayer mediaPlayer = MediaPlayer.create(Instructions_page.this, R.raw.sound_1);mediaPlayer.start(); mediaPlayer.setOnCompletionListener(MediaPlayer::release); }
                 if (InternetConnet.InternetConnection.checkConnection(Instructions_page.this)) {
                     Intent i = new Intent(Instructions_page.this, StartTestCheckBox_webview.class);
-                    i.putExtra("testid", testdet);
+                    i.putExtra("testid", test_id);
                     // AllSubject never fetches details, so a TestDetails is built from the
                     // settings here. For the other kinds, testDetails is whatever the details
                     // response produced, and stays null if it has not arrived yet.
@@ -617,13 +617,13 @@ public class Instructions_page extends AppCompatActivity {
         snackbar.show();
     }
     /**
-     * Loads the regular test details for testdet. On success it fills testDetails and the labels
+     * Loads the regular test details for test_id. On success it fills testDetails and the labels
      * and renders the instructions; SubjectsWise then goes on to getweightage.
      */
     private void gettimequest() {
 
         requestQueue = AppRequestQueue.get(this);
-        URL = "https://testprep.example/api/testdetails/"+testdet+"?token="+relatedColorBean.getUsertoken();
+        URL = "https://testprep.example/api/testdetails/"+test_id+"?token="+relatedColorBean.getUsertoken();
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 dialog.show();
@@ -758,7 +758,7 @@ public class Instructions_page extends AppCompatActivity {
     private void getDailyTest() {
 
         requestQueue = AppRequestQueue.get(this);
-        URL = "https://testprep.example/api/dailytestdetails/"+testdet+"?token="+relatedColorBean.getUsertoken();
+        URL = "https://testprep.example/api/dailytestdetails/"+test_id+"?token="+relatedColorBean.getUsertoken();
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 dialog.show();
@@ -928,7 +928,7 @@ public class Instructions_page extends AppCompatActivity {
     private void getweightage() {
 
         requestQueue = AppRequestQueue.get(this);
-        URL = "https://testprep.example/api/jobpostdetails/"+testdet+"?token="+relatedColorBean.getUsertoken();
+        URL = "https://testprep.example/api/jobpostdetails/"+test_id+"?token="+relatedColorBean.getUsertoken();
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 dialog.show();
