@@ -565,7 +565,7 @@ public class MockTest extends AppCompatActivity{
      * through ViewCompat.
      */
     public static void setButtonTint(Button button, ColorStateList tint) {
-        if (android.os.Build.VERSION.SDK_INT == 21 && button instanceof AppCompatButton) {
+        if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.LOLLIPOP && button instanceof AppCompatButton) {
             ((AppCompatButton) button).setSupportBackgroundTintList(tint);
         } else {
             ViewCompat.setBackgroundTintList(button, tint);

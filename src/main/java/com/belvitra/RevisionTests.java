@@ -105,7 +105,7 @@ public class RevisionTests extends AppCompatActivity{
 
         // Only one of dialog and dialog1 is ever created. Every show and dismiss must repeat this
         // same SDK check, or it will call a null field.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 dialog = new Dialog(this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -131,7 +131,7 @@ public class RevisionTests extends AppCompatActivity{
         // window draws the system bar background.
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setStatusBarColor(Color.parseColor(relatedColorBean.getStatusBarColor().toString()));
         }
         syllalus_lay=(LinearLayout)findViewById(R.id.layout_syllabus);
@@ -257,7 +257,7 @@ public class RevisionTests extends AppCompatActivity{
         // already be safe in a query string.
         URL="https://testprep.example/api/modelpapersv1?course_id="+relatedColorBean.getCourseId()+"&app_id="+getApplicationContext().getPackageName()+"&token="+relatedColorBean.getUsertoken()+"&is_revision="+is_revision;
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 dialog.show();
             } catch (Exception e) {
@@ -274,7 +274,7 @@ public class RevisionTests extends AppCompatActivity{
             @Override
             public void onResponse(JSONObject response) {
                 // Dismisses the same dialog that getlist showed, using the same SDK check.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     try {
                         dialog.dismiss();
                     } catch (Exception e) {
@@ -561,7 +561,7 @@ public class RevisionTests extends AppCompatActivity{
             public void onErrorResponse(VolleyError error) {
                 // A failed request only closes the spinner and logs. Nothing is shown to the user
                 // and the old list stays.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     try {
                         dialog.dismiss();
                     } catch (Exception e) {
