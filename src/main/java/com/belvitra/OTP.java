@@ -27,14 +27,14 @@ public class OTP extends AppCompatActivity{
     RelatedColorBean relatedColorBean;
     EditText otp;
     Button send;
-    String otptext;
+    String userId;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.otp);
         relatedColorBean = new RelatedColorBean(this);
         // Needs an extras bundle. The value is later parsed as an int.
-        otptext = getIntent().getExtras().getString("userid");
+        userId = getIntent().getExtras().getString("userid");
         otp = (EditText)findViewById(R.id.otp);
         otp.setHint(getResources().getString(R.string.input_enter_otp));
         send = (Button)findViewById(R.id.send);
@@ -53,7 +53,7 @@ public class OTP extends AppCompatActivity{
             // signed decimal digits within int range; for anything else, such as an empty field,
             // the user is asked for the code and nothing is sent.
             jsonObject.put("otp",Integer.parseInt(otp.getText().toString()));
-            jsonObject.put("user_id",Integer.parseInt(otptext));
+            jsonObject.put("user_id",Integer.parseInt(userId));
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (NumberFormatException e) {
