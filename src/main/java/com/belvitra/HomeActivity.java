@@ -135,7 +135,7 @@ public class HomeActivity extends Fragment {
 
         // setStatusBarColor exists from API 21. Color.parseColor throws IllegalArgumentException
         // on a malformed stored colour; that is caught, and the bar keeps its current colour.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 window.setStatusBarColor(Color.parseColor(relatedColorBean.getStatusBarColor().toString()));
             } catch (Exception e) {
@@ -389,7 +389,7 @@ public class HomeActivity extends Fragment {
         requestQueue = AppRequestQueue.get(getContext());
         // The course id and user token go into the URL as they are, without encoding.
         String URL = "https://exam-portal.example/api/coursedetails/" + relatedColorBean.getCourseId() + "?token=" + relatedColorBean.getUsertoken();
-        JsonObjectRequest jsonObjectRequestphoto = new JsonObjectRequest(Request.Method.GET, URL, null,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, URL, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -410,8 +410,7 @@ public class HomeActivity extends Fragment {
                                     String is_active = courses.getString("is_active");
                                     String product_id = courses.getString("product_id");
                                     String is_enable_app = courses.getString("is_enable_app");
-                                    // Holds the "is_enable_web" value, despite the variable name.
-                                    String questions_enable_app = courses.getString("is_enable_web");
+                                    String is_enable_web = courses.getString("is_enable_web");
                                     String is_enable_question_bank = courses.getString("is_enable_question_bank");
                                     String slug = courses.getString("slug");
                                     String questionbank_enable_web = courses.getString("questionbank_enable_web");
@@ -499,7 +498,7 @@ public class HomeActivity extends Fragment {
 
         };
 
-        requestQueue.add(jsonObjectRequestphoto);
+        requestQueue.add(jsonObjectRequest);
     }
 
     private static RecyclerView recyclerView;
@@ -549,7 +548,7 @@ public class HomeActivity extends Fragment {
             dialog1.show();
         }
 
-        JsonObjectRequest jsonObjectRequestphoto = new JsonObjectRequest(Request.Method.GET, URL, null,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, URL, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -565,7 +564,7 @@ public class HomeActivity extends Fragment {
 
                         try {
                             JSONArray jsonArray = response.getJSONArray("subjects");
-                            List<Subjects> questionsList = new ArrayList<>();
+                            List<Subjects> subjectsList = new ArrayList<>();
 
                             // Each subject needs subject_id, subject_name and subject_image. One
                             // missing key throws, and no list is shown at all.
@@ -577,15 +576,15 @@ public class HomeActivity extends Fragment {
                                 p.setSubject_name(jsonObject.getString("subject_name"));
                                 p.setSub_image(jsonObject.getString("subject_image"));
 
-                                questionsList.add(p);
+                                subjectsList.add(p);
                             }
 
                             // An empty "subjects" array shows a toast and leaves the current
                             // adapter in place.
-                            if (questionsList.size() == 0) {
+                            if (subjectsList.size() == 0) {
                                 Toast.makeText(getActivity(), "No Subjects found", Toast.LENGTH_SHORT).show();
                             } else {
-                                RecyclerView_Adapter recyclerViewadapter = new RecyclerView_Adapter(getActivity(), (ArrayList<Subjects>) questionsList);
+                                RecyclerView_Adapter recyclerViewadapter = new RecyclerView_Adapter(getActivity(), (ArrayList<Subjects>) subjectsList);
                                 recyclerView.setAdapter(recyclerViewadapter);
                                 recyclerViewadapter.notifyDataSetChanged();
 
@@ -624,7 +623,7 @@ public class HomeActivity extends Fragment {
 
         };
 
-        requestQueue.add(jsonObjectRequestphoto);
+        requestQueue.add(jsonObjectRequest);
     }
 
     @Override
