@@ -81,7 +81,7 @@ public class SettingsActivity extends Fragment {
     Spinner questionspinner;
     Spinner timespinner;
     Spinner timebased_spinner;
-    Spinner course1;
+    Spinner coursespinner;
     ArrayAdapter timespinn_adapter;
     ArrayAdapter questtionadapter;
     ArrayAdapter timebasedaddapter;
@@ -145,12 +145,12 @@ public class SettingsActivity extends Fragment {
         // This starts the course request while the view is still being built. Its response finds
         // spinner_course through the activity, not through v, so the fragment must already be
         // attached by the time the reply arrives. For signed-in users it then chains
-        // getusersettings, which needs courses and course1 to be set.
+        // getusersettings, which needs courses and coursespinner to be set.
         getcourses();
         final Window window = getActivity().getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 // parseColor throws on a malformed color string. Catching it here leaves the
                 // status bar color unchanged instead of stopping view creation.
@@ -421,9 +421,9 @@ public class SettingsActivity extends Fragment {
                     mp.setOnCompletionListener(MediaPlayer::release);
                 }
                 // Cancel returns home without storing any spinner or switch values.
-                HomeActivity bs = new HomeActivity();
+                HomeActivity home = new HomeActivity();
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-                transaction.replace(R.id.content_frame, bs);
+                transaction.replace(R.id.content_frame, home);
                 transaction.commit();
 
             }
@@ -481,9 +481,9 @@ public class SettingsActivity extends Fragment {
                 }
                 // Once the user has left this screen there is nothing to go on from.
                 if (getActivity() == null) return;
-                HomeActivity bs = new HomeActivity();
+                HomeActivity home = new HomeActivity();
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-                transaction.replace(R.id.content_frame, bs);
+                transaction.replace(R.id.content_frame, home);
                 transaction.commit();
             }
         }, new Response.ErrorListener() {
@@ -564,9 +564,9 @@ public class SettingsActivity extends Fragment {
             @Override
             public void onResponse(JSONObject response) {
                 if (getActivity() == null) return;
-                HomeActivity bs = new HomeActivity();
+                HomeActivity home = new HomeActivity();
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-                transaction.replace(R.id.content_frame, bs);
+                transaction.replace(R.id.content_frame, home);
                 transaction.commit();
 
             }
@@ -665,7 +665,7 @@ public class SettingsActivity extends Fragment {
                             // course spinner keeps its current item.
                             int pos = courses.indexOf(c);
                             if (pos != -1)
-                                course1.setSelection(pos);
+                                coursespinner.setSelection(pos);
 
 
                             // The server flags are compared as the string "1". Any other value,
@@ -880,9 +880,9 @@ public class SettingsActivity extends Fragment {
                 // wait for it, and its errors are ignored.
                 loged_notifications(relatedColorBean.getPush_token());
 
-                HomeActivity bs = new HomeActivity();
+                HomeActivity home = new HomeActivity();
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-                transaction.replace(R.id.content_frame, bs);
+                transaction.replace(R.id.content_frame, home);
                 transaction.commit();
 
             }
@@ -955,11 +955,11 @@ public class SettingsActivity extends Fragment {
                             dialogp.dismiss();
                         }
                         try {
-                            JSONArray A = response.getJSONArray("courses");
+                            JSONArray jsonArray = response.getJSONArray("courses");
                             courses = new ArrayList<course>();
 
-                            for (int i = 0; i < A.length(); i++) {
-                                JSONObject jsonobject = A.getJSONObject(i);
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                JSONObject jsonobject = jsonArray.getJSONObject(i);
                                 course c = new course();
                                 c.setCourse_id(jsonobject.getString("course_id"));
                                 c.setCourse_name(jsonobject.getString("course_name"));
@@ -982,17 +982,17 @@ public class SettingsActivity extends Fragment {
 
                             // The spinner is looked up through the activity because this callback
                             // has no reference to the inflated view v.
-                            course1 = (Spinner) getActivity().findViewById(R.id.spinner_course);
-                            course1.setAdapter(courses_adapter);
+                            coursespinner = (Spinner) getActivity().findViewById(R.id.spinner_course);
+                            coursespinner.setAdapter(courses_adapter);
 
                             // The saved course is restored by display name. Two courses with the
                             // same name would resolve to the first one.
                             if (!relatedColorBean.getCoursename().equalsIgnoreCase("")) {
                                 int spinnerPosition = courses_adapter.getPosition(relatedColorBean.getCoursename());
-                                course1.setSelection(spinnerPosition);
+                                coursespinner.setSelection(spinnerPosition);
 
                             }
-                            course1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                            coursespinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                 @Override
                                 public void onItemSelected(AdapterView<?> parentView, View selectedItemView, final int position, long id) {
 
@@ -1011,7 +1011,7 @@ public class SettingsActivity extends Fragment {
                                 }
 
                             });
-                            // User settings are fetched only after courses is filled and course1
+                            // User settings are fetched only after courses is filled and coursespinner
                             // has its adapter. getusersettings selects a position in both.
                             if (!relatedColorBean.getUsertoken().equalsIgnoreCase("default")) {
                                 getusersettings();
@@ -1128,9 +1128,9 @@ public class SettingsActivity extends Fragment {
         relatedColorBean.setUser_id("");
         relatedColorBean.setUsertoken("default");
 
-        Intent h = new Intent(getActivity(), LoginActivity.class);
-        h.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(h);
+        Intent intent = new Intent(getActivity(), LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
         getActivity().finish();
     }
 

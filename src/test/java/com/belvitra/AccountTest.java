@@ -37,7 +37,7 @@ public class AccountTest extends AppTest {
     /** Settings from the menu, once its course list (and a signed-in user's settings) arrived. */
     static SettingsActivity settings(MainActivity main) {
         SettingsActivity s = (SettingsActivity) menu(main, R.id.nav_settings);
-        waitUntil("the courses", () -> s.course1 != null && s.course1.getAdapter() != null && !s.dialog.isShowing());
+        waitUntil("the courses", () -> s.coursespinner != null && s.coursespinner.getAdapter() != null && !s.dialog.isShowing());
         return s;
     }
 
@@ -63,7 +63,7 @@ public class AccountTest extends AppTest {
         MainActivity main = signIn();
         SettingsActivity s = settings(main);
         assertFalse(s.timebased.isChecked());
-        select(s.course1, 1);
+        select(s.coursespinner, 1);
         select(s.timespinner, 2);
         select(s.questionspinner, 3);
         s.repet.performClick();

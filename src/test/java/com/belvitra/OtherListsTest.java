@@ -69,7 +69,7 @@ public class OtherListsTest extends AppTest {
         // Railway Exams: no question-bank sets; job post RRB NTPC CBT 1 (Mathematics 2 questions, the others 1; 8 minutes)
         MainActivity main = signIn();
         SettingsActivity s = AccountTest.settings(main);
-        AccountTest.select(s.course1, 1);
+        AccountTest.select(s.coursespinner, 1);
         s.save.performClick();
         waitUntil("the Railway course's details", () -> "Railway Exams".equals(String.valueOf(main.getSupportActionBar().getTitle()))
                 && main.findViewById(R.id.card_view2) != null && main.findViewById(R.id.card_view2).getVisibility() == View.VISIBLE);
