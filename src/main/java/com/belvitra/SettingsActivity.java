@@ -437,17 +437,17 @@ public class SettingsActivity extends Fragment {
      * home; on error it handles status codes like the other requests.
      */
     private void guestsettings() {
-        JSONObject obj = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            obj.put("course_id", relatedColorBean.getCourseId());
+            jsonObject.put("course_id", relatedColorBean.getCourseId());
             String device_id = UniqueDeviceID.getUniqueId(getActivity());
             // An empty device id is replaced by a single space, so the uuid key is always present
             // in the body.
             if (!device_id.equalsIgnoreCase("")) {
-                obj.put("uuid", device_id);
+                jsonObject.put("uuid", device_id);
             } else {
                 device_id = " ";
-                obj.put("uuid", device_id);
+                jsonObject.put("uuid", device_id);
             }
 
         } catch (Exception e) {
@@ -467,7 +467,7 @@ public class SettingsActivity extends Fragment {
         // non-null. It would send GET if the body were null.
         String URL = "https://quizapp.example/api/guest/updatecourse?token=" + relatedColorBean.getUsertoken();
         RequestQueue requestQueue = AppRequestQueue.get(getActivity().getApplicationContext());
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(URL, obj, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(URL, jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -529,28 +529,28 @@ public class SettingsActivity extends Fragment {
 
     private void guest_notifications(String push_token) {
 
-        JSONObject obj = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            obj.put("push_notification_token", push_token);
+            jsonObject.put("push_notification_token", push_token);
             // The address is compared with the literal text "null". In that case a single space is
             // sent, so the geolocation key is always present.
             if (!relatedColorBean.getFull_address().equalsIgnoreCase("null")) {
-                obj.put("geolocation", relatedColorBean.getFull_address());
+                jsonObject.put("geolocation", relatedColorBean.getFull_address());
             } else {
-                obj.put("geolocation", " ");
+                jsonObject.put("geolocation", " ");
             }
             String device_id = UniqueDeviceID.getUniqueId(getActivity());
             // As in guestsettings, an empty device id is sent as a single space so uuid is always
             // included.
             if (!device_id.equalsIgnoreCase("")) {
-                obj.put("uuid", device_id);
+                jsonObject.put("uuid", device_id);
             } else {
                 device_id = " ";
-                obj.put("uuid", device_id);
+                jsonObject.put("uuid", device_id);
             }
-            obj.put("course_id", relatedColorBean.getCourseId());
+            jsonObject.put("course_id", relatedColorBean.getCourseId());
             // The app is identified to the server by its package name.
-            obj.put("app_id", getActivity().getApplicationContext().getPackageName());
+            jsonObject.put("app_id", getActivity().getApplicationContext().getPackageName());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -560,7 +560,7 @@ public class SettingsActivity extends Fragment {
 
         // Each call shares the app's one queue.
         requestQueue = AppRequestQueue.get(getActivity());
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, URL, obj, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, URL, jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (getActivity() == null) return;
@@ -743,18 +743,18 @@ public class SettingsActivity extends Fragment {
      */
     private void loged_notifications(String push_token) {
         String URL = "";
-        JSONObject obj = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            obj.put("push_notification_token", push_token);
-            obj.put("course_id", relatedColorBean.getCourseId());
-            obj.put("app_id", getActivity().getApplicationContext().getPackageName());
+            jsonObject.put("push_notification_token", push_token);
+            jsonObject.put("course_id", relatedColorBean.getCourseId());
+            jsonObject.put("app_id", getActivity().getApplicationContext().getPackageName());
 
         } catch (Exception e) {
             e.printStackTrace();
         }
         URL = "https://quizapp.example/api/pushnotificationtoken?token=" + relatedColorBean.getUsertoken();
         requestQueue = AppRequestQueue.get(getActivity());
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, URL, obj, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, URL, jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 
@@ -791,35 +791,35 @@ public class SettingsActivity extends Fragment {
      * their leading numbers. On success it also stores the labels locally.
      */
     private void usersettings() {
-        JSONObject obj = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            obj.put("course_id", relatedColorBean.getCourseId());
+            jsonObject.put("course_id", relatedColorBean.getCourseId());
             if (sound.isChecked()) {
-                obj.put("sound_enabled", 1);
+                jsonObject.put("sound_enabled", 1);
             } else {
-                obj.put("sound_enabled", 0);
+                jsonObject.put("sound_enabled", 0);
             }
             if (repet.isChecked()) {
-                obj.put("repititive", 1);
+                jsonObject.put("repititive", 1);
             } else {
-                obj.put("repititive", 0);
+                jsonObject.put("repititive", 0);
             }
             if (timebased.isChecked()) {
-                obj.put("time_based", 1);
+                jsonObject.put("time_based", 1);
             } else {
-                obj.put("time_based", 0);
+                jsonObject.put("time_based", 0);
             }
             // The first two characters of the entry are sent as the number, so "30" goes out as
             // "30". This relies on every entry in timing being a two-digit number; an entry like
             // "100" would send "10".
-            obj.put("total_time", timespinner.getSelectedItem().toString().substring(0, 2));
+            jsonObject.put("total_time", timespinner.getSelectedItem().toString().substring(0, 2));
             // The question count is taken the same way, so "40" is sent as "40". The
             // questions array must keep two-digit leading numbers for this to hold.
-            obj.put("no_of_questions", questionspinner.getSelectedItem().toString().substring(0, 2));
+            jsonObject.put("no_of_questions", questionspinner.getSelectedItem().toString().substring(0, 2));
             if (timebased.isChecked()) {
                 // time_per_questions is included only when time-based mode is on. Otherwise the
                 // key is absent from the body.
-                obj.put("time_per_questions", timebased_spinner.getSelectedItem().toString());
+                jsonObject.put("time_per_questions", timebased_spinner.getSelectedItem().toString());
             }
 
         } catch (Exception e) {
@@ -839,7 +839,7 @@ public class SettingsActivity extends Fragment {
         RequestQueue requestQueue = AppRequestQueue.get(getActivity().getApplicationContext());
         // This is POST for the same reason as in guestsettings: the request has a non-null body
         // and no explicit method.
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(URL, obj, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(URL, jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
