@@ -100,17 +100,17 @@ public class ReferTabquizreferedques extends Fragment {
                             JSONArray jsonArray = response.getJSONArray("Details");
                             List<Refer> postlist = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject book = jsonArray.getJSONObject(i);
+                                JSONObject jsonObject = jsonArray.getJSONObject(i);
 
                                 Refer getpost = new Refer();
 
-                                getpost.setId(book.getString("id"));
-                                getpost.setUser_id(book.getString("user_id"));
-                                getpost.setQuestion_id(book.getString("question_id"));
-                                getpost.setStatus(book.getString("status"));
-                                getpost.setAdded_on(book.getString("added_on"));
-                                getpost.setClosed_on(book.getString("closed_on"));
-                                getpost.setIs_weekly(book.getString("is_weekly"));
+                                getpost.setId(jsonObject.getString("id"));
+                                getpost.setUser_id(jsonObject.getString("user_id"));
+                                getpost.setQuestion_id(jsonObject.getString("question_id"));
+                                getpost.setStatus(jsonObject.getString("status"));
+                                getpost.setAdded_on(jsonObject.getString("added_on"));
+                                getpost.setClosed_on(jsonObject.getString("closed_on"));
+                                getpost.setIs_weekly(jsonObject.getString("is_weekly"));
 
                                 postlist.add(getpost);
                             }

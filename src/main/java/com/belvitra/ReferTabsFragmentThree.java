@@ -93,38 +93,38 @@ public class ReferTabsFragmentThree extends Fragment {
                             JSONArray jsonArray = response.getJSONArray("Details");
                             List<Refer> postlist = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject book = jsonArray.getJSONObject(i);
+                                JSONObject jsonObject = jsonArray.getJSONObject(i);
 
                                 // getrefer is a field but gets a new Refer on each pass, so every
                                 // list entry is a separate object. After the loop it holds the
                                 // last entry.
                                 getrefer = new Refer();
 
-                                getrefer.setId(book.getString("id"));
-                                getrefer.setUser_id(book.getString("user_id"));
-                                getrefer.setQuestion_id(book.getString("question_id"));
-                                getrefer.setStatus(book.getString("status"));
-                                getrefer.setAdded_on(book.getString("added_on"));
-                                getrefer.setClosed_on(book.getString("closed_on"));
-                                getrefer.setIs_weekly(book.getString("is_weekly"));
+                                getrefer.setId(jsonObject.getString("id"));
+                                getrefer.setUser_id(jsonObject.getString("user_id"));
+                                getrefer.setQuestion_id(jsonObject.getString("question_id"));
+                                getrefer.setStatus(jsonObject.getString("status"));
+                                getrefer.setAdded_on(jsonObject.getString("added_on"));
+                                getrefer.setClosed_on(jsonObject.getString("closed_on"));
+                                getrefer.setIs_weekly(jsonObject.getString("is_weekly"));
 
                                 // The article fields are required as well. One missing key in any
                                 // entry throws JSONException and drops the whole response, leaving
                                 // the previous adapter in place.
-                                getrefer.setArticleId(book.getString("articleId"));
-                                getrefer.setTitle(book.getString("title"));
-                                getrefer.setDescription(book.getString("description"));
-                                getrefer.setUrl(book.getString("url"));
-                                getrefer.setIcon(book.getString("icon"));
-                                getrefer.setImage(book.getString("image"));
-                                getrefer.setCreated_at(book.getString("created_at"));
-                                getrefer.setUpdated_at(book.getString("updated_at"));
+                                getrefer.setArticleId(jsonObject.getString("articleId"));
+                                getrefer.setTitle(jsonObject.getString("title"));
+                                getrefer.setDescription(jsonObject.getString("description"));
+                                getrefer.setUrl(jsonObject.getString("url"));
+                                getrefer.setIcon(jsonObject.getString("icon"));
+                                getrefer.setImage(jsonObject.getString("image"));
+                                getrefer.setCreated_at(jsonObject.getString("created_at"));
+                                getrefer.setUpdated_at(jsonObject.getString("updated_at"));
 
                                 postlist.add( getrefer);
                             }
 
-                            ReferDigestAdapter referLaterAdapter=new ReferDigestAdapter(postlist,getActivity());
-                            listView.setAdapter(referLaterAdapter);
+                            ReferDigestAdapter referDigestAdapter=new ReferDigestAdapter(postlist,getActivity());
+                            listView.setAdapter(referDigestAdapter);
 
                             // An empty array shows nodata, and entries hide it. Rows get no click
                             // handling in this fragment.
