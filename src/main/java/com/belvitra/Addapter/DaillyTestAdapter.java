@@ -221,7 +221,7 @@ public class DaillyTestAdapter extends BaseAdapter {
         // API 21 and up uses a transparent custom dialog; older levels use a ProgressDialog. The
         // show and dismiss branches test the same level, LOLLIPOP being 21, so the dialog that was
         // created is the one dismissed.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 dialog = new Dialog(context);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -241,7 +241,7 @@ public class DaillyTestAdapter extends BaseAdapter {
         }
 
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 dialog.show();
             } catch (Exception e) {

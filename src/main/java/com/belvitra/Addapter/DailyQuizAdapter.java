@@ -210,7 +210,7 @@ TextView Name;
         // API 21 and up uses a transparent custom dialog; older levels use a ProgressDialog. The
         // dismiss branches below test the same level, so the dialog that was created is the one
         // dismissed.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 dialog = new Dialog(context);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -230,7 +230,7 @@ TextView Name;
         }
 
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 dialog.show();
             } catch (Exception e) {

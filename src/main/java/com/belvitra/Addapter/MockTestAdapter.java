@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -141,13 +142,13 @@ public class MockTestAdapter extends BaseAdapter
      */
     private void Test_share(String id) {
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 dialog = new Dialog(context);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.custom_progress_dialog);
                 // A transparent window background leaves only the custom progress layout visible.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setCancelable(true);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -163,7 +164,7 @@ public class MockTestAdapter extends BaseAdapter
         requestQueue = AppRequestQueue.get(context);
         String url =  "https://courses.example/api/user/share/"+id+ "?type=test"
                 + "&token="+relatedColorBean.getUsertoken();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 dialog.show();
             } catch (Exception e) {
@@ -178,7 +179,7 @@ public class MockTestAdapter extends BaseAdapter
                     public void onResponse(JSONObject response) {
                         // The dialog is dismissed before parsing, so it closes even when the
                         // response lacks the expected keys.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             try {
                                 dialog.dismiss();
                             } catch (Exception e) {
@@ -215,7 +216,7 @@ public class MockTestAdapter extends BaseAdapter
                     public void onErrorResponse(VolleyError error) {
                         // On a network or HTTP error the dialog closes and only a log line is
                         // written.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             try {
                                 dialog.dismiss();
                             } catch (Exception e) {

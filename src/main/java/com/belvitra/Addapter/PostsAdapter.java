@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -219,12 +220,12 @@ public class PostsAdapter extends BaseAdapter
      */
     private void Test_share(String id) {
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 dialog = new Dialog(context);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.custom_progress_dialog);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setCancelable(true);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -240,7 +241,7 @@ public class PostsAdapter extends BaseAdapter
         requestQueue = AppRequestQueue.get(context);
         String url =  "https://courses.example/api/user/share/"+id+ "?type=test"
                 + "&token="+relatedColorBean.getUsertoken();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 dialog.show();
             } catch (Exception e) {
@@ -255,7 +256,7 @@ public class PostsAdapter extends BaseAdapter
                     public void onResponse(JSONObject response) {
                         // The dialog is dismissed before parsing, so it closes even when the
                         // response lacks the expected keys.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             try {
                                 dialog.dismiss();
                             } catch (Exception e) {
@@ -292,7 +293,7 @@ public class PostsAdapter extends BaseAdapter
                     public void onErrorResponse(VolleyError error) {
                         // On a network or HTTP error the dialog closes and only a log line is
                         // written.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             try {
                                 dialog.dismiss();
                             } catch (Exception e) {

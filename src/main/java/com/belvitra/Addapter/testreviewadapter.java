@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.BaseAdapter;
@@ -105,7 +106,7 @@ public class testreviewadapter extends BaseAdapter {
                         passage_ques1.getSettings().setBuiltInZoomControls(false);
                         passage_ques1.setWebViewClient(new MyClientWebView());
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                            passage_ques1.getSettings().setMixedContentMode(0);
+                            passage_ques1.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
                         }
                         passage_ques1.post(new Runnable() {
@@ -184,7 +185,7 @@ public class testreviewadapter extends BaseAdapter {
         web_q.setWebViewClient(new MyClientWebView());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            web_q.getSettings().setMixedContentMode(0);
+            web_q.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         web_q.post(new Runnable() {
             public void run() {
