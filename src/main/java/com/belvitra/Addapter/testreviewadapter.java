@@ -132,12 +132,12 @@ public class testreviewadapter extends BaseAdapter {
         }
 
 
-        LinearLayout linear =(LinearLayout) v.findViewById(R.id.radio_group_plus);
+        LinearLayout radio_group =(LinearLayout) v.findViewById(R.id.radio_group_plus);
 
         web_exp=(WebView)v.findViewById(R.id.expalnation1);
-        TextView test1 = (TextView) v.findViewById(R.id.f_explanation);
-        test1.setText("Explanation");
-        test1.setTextColor(Color.parseColor(relatedColorBean.getToolbarBgColor()));
+        TextView explanation_title = (TextView) v.findViewById(R.id.f_explanation);
+        explanation_title.setText("Explanation");
+        explanation_title.setTextColor(Color.parseColor(relatedColorBean.getToolbarBgColor()));
         TextView referquestion = (TextView) v.findViewById(R.id.referquestion);
         TextView a = (TextView) v.findViewById(R.id.a);
         TextView b = (TextView) v.findViewById(R.id.b);
@@ -207,10 +207,10 @@ public class testreviewadapter extends BaseAdapter {
             optionWebE.setVisibility(v.VISIBLE);
         }
         if (selectedq.getExplanation().equalsIgnoreCase("") || selectedq.getExplanation().equalsIgnoreCase("null")) {
-            test1.setVisibility(v.GONE);
+            explanation_title.setVisibility(v.GONE);
             web_exp.setVisibility(v.GONE);
         } else {
-            test1.setVisibility(v.VISIBLE);
+            explanation_title.setVisibility(v.VISIBLE);
             web_exp.setVisibility(v.VISIBLE);
         }
         web_exp.loadData(selectedq.getExplanation() , "text/html", "UTF-8");
@@ -236,16 +236,15 @@ public class testreviewadapter extends BaseAdapter {
             }else if(selectedq.getSelected_answer() ==0){
                 selanswer="UnAnswered";
             }
-           int  opm = selectedq.getSelected_answer();
-            int selcanswer =opm-1;
+            int selcanswer =selectedq.getSelected_answer()-1;
             if(selectedq.getAnswer().equalsIgnoreCase(selanswer)){
-                TextView t = (TextView)((LinearLayout)linear.getChildAt(selcanswer)).getChildAt(0);
+                TextView t = (TextView)((LinearLayout)radio_group.getChildAt(selcanswer)).getChildAt(0);
                 t.setTextColor(Color.WHITE);
                 t.setBackgroundColor(Color.parseColor(relatedColorBean.getFonticonSecondaryColor().toString()));
 
             }else{
             if(selectedq.getSelected_answer() != 0){
-                TextView t = (TextView)((LinearLayout)linear.getChildAt(selcanswer)).getChildAt(0);
+                TextView t = (TextView)((LinearLayout)radio_group.getChildAt(selcanswer)).getChildAt(0);
                 t.setTextColor(Color.WHITE);
                 t.setBackgroundColor(Color.RED);
             }
@@ -266,7 +265,7 @@ public class testreviewadapter extends BaseAdapter {
                     answercorrect =4;
                     selectedq.getOptionE();
                 }
-                LinearLayout anslay = (LinearLayout)linear.getChildAt(answercorrect);
+                LinearLayout anslay = (LinearLayout)radio_group.getChildAt(answercorrect);
                 WebView answeb = (WebView)anslay.getChildAt(1);
 
                 TextView tt = (TextView)anslay.getChildAt(0);
@@ -282,10 +281,10 @@ public class testreviewadapter extends BaseAdapter {
         } else if (selectedq.getQuestion_type().equalsIgnoreCase("3")) {
 
             String multiple_answer =getquestions.get(position).getMultians();
-            String[] compane = getquestions.get(position).getAnswer().toLowerCase().trim().split(",");
+            String[] correct_answers = getquestions.get(position).getAnswer().toLowerCase().trim().split(",");
             // Both lists are compared place by place, so both are sorted.
-            Arrays.sort(compane);
-            List<String> answer = new ArrayList<String>(Arrays.asList(compane));
+            Arrays.sort(correct_answers);
+            List<String> answer = new ArrayList<String>(Arrays.asList(correct_answers));
 
             if(multiple_answer != null) {
                 multiple_answer = multiple_answer.replace("[", "").replace("]", "").replaceAll("\\s+", "").trim().toLowerCase();
