@@ -263,63 +263,63 @@ public class TestResultsAdapter extends BaseAdapter {
 
         if (selectedq.getQuestion_type().equalsIgnoreCase("1")) {///singlechoice questions
 
-            String s = "";
-            int m = 11;
+            String selected_option = "";
+            int selected_no = 11;
             if (selectedq.getOption_selected().trim().equalsIgnoreCase("A")) {
-                s = "A";
-                m = 1;
+                selected_option = "A";
+                selected_no = 1;
             } else if (selectedq.getOption_selected().trim().equalsIgnoreCase("B")) {
-                m = 2;
-                s = "B";
+                selected_no = 2;
+                selected_option = "B";
             } else if (selectedq.getOption_selected().trim().equalsIgnoreCase("C")) {
-                m = 3;
-                s = "C";
+                selected_no = 3;
+                selected_option = "C";
             } else if (selectedq.getOption_selected().trim().equalsIgnoreCase("D")) {
-                m = 4;
-                s = "D";
+                selected_no = 4;
+                selected_option = "D";
             } else if (selectedq.getOption_selected().trim().equalsIgnoreCase("E")) {
-                m = 5;
-                s = "E";
+                selected_no = 5;
+                selected_option = "E";
             } else if (selectedq.getOption_selected().trim().equalsIgnoreCase("")) {
-                s = "UnAnswered";
-                m = 0;
+                selected_option = "UnAnswered";
+                selected_no = 0;
             }
-            int v = m;
-            if (m != 0) {
-                v = m - 1;
+            int selected_row = selected_no;
+            if (selected_no != 0) {
+                selected_row = selected_no - 1;
             }
-            if (selectedq.getAnswer().equalsIgnoreCase(s)) {
-                LinearLayout ll = (LinearLayout) rg.getChildAt(v);
+            if (selectedq.getAnswer().equalsIgnoreCase(selected_option)) {
+                LinearLayout ll = (LinearLayout) rg.getChildAt(selected_row);
                 TextView answered_option1 = (TextView) ll.getChildAt(0);
                 answered_option1.setTextColor(Color.WHITE);
                 answered_option1.setBackgroundColor(Color.parseColor(relatedColorBean.getFonticonSecondaryColor().toString()));
 
             } else {
-                int x = 0;
+                int correct_row = 0;
                 if (selectedq.getAnswer().equalsIgnoreCase("A")) {
                     selectedq.getOptionA();
-                    x = 0;
+                    correct_row = 0;
 
                 } else if (selectedq.getAnswer().equalsIgnoreCase("B")) {
 
                     selectedq.getOptionB();
-                    x = 1;
+                    correct_row = 1;
 
                 } else if (selectedq.getAnswer().equalsIgnoreCase("C")) {
-                    x = 2;
+                    correct_row = 2;
                     selectedq.getOptionC();
                 } else if (selectedq.getAnswer().equalsIgnoreCase("D")) {
-                    x = 3;
+                    correct_row = 3;
                     selectedq.getOptionD();
 
                 } else if (selectedq.getAnswer().equalsIgnoreCase("E")) {
-                    x = 4;
+                    correct_row = 4;
                     selectedq.getOptionE();
                 }
-                LinearLayout llc = (LinearLayout) rg.getChildAt(x);
+                LinearLayout llc = (LinearLayout) rg.getChildAt(correct_row);
                 TextView answered_correctoption = (TextView) llc.getChildAt(0);
                 if (!selectedq.getOption_selected().equalsIgnoreCase("")) {
-                    LinearLayout ll = (LinearLayout) rg.getChildAt(v);
+                    LinearLayout ll = (LinearLayout) rg.getChildAt(selected_row);
                     TextView answered_option = (TextView) ll.getChildAt(0);
                     answered_option.setTextColor(Color.WHITE);
                     answered_option.setBackgroundColor(context.getResources().getColor(R.color.incorrect));
@@ -337,24 +337,24 @@ public class TestResultsAdapter extends BaseAdapter {
 
         } else if (selectedq.getQuestion_type().equalsIgnoreCase("3")) {///multi choice questions
 
-            String k = getquestions.get(position).getMultians();
-            String n = getquestions.get(position).getAnswer().toLowerCase().trim();
-            String test_quest_ans[] = n.split(",");
+            String multians = getquestions.get(position).getMultians();
+            String correct_answer = getquestions.get(position).getAnswer().toLowerCase().trim();
+            String test_quest_ans[] = correct_answer.split(",");
             // Both lists are compared place by place, so both are sorted.
             Arrays.sort(test_quest_ans);
 
             List<String> test_questans = new ArrayList<String>(Arrays.asList(test_quest_ans));
 
-            if (k != null) {
-                String k1 = k.replace("[", "");
-                String k2 = k1.replace("]", "");
-                String k3 = k2.replaceAll("\\s+", "");
-                String k4 = k3.trim().toLowerCase();
+            if (multians != null) {
+                String without_open = multians.replace("[", "");
+                String without_brackets = without_open.replace("]", "");
+                String without_spaces = without_brackets.replaceAll("\\s+", "");
+                String picks = without_spaces.trim().toLowerCase();
                 String test_ans[];
-                if (k4.contains(",")) {
-                    test_ans = k4.split(",");
+                if (picks.contains(",")) {
+                    test_ans = picks.split(",");
                 } else {
-                    test_ans = new String[] {k4};
+                    test_ans = new String[] {picks};
                 }
                 Arrays.sort(test_ans);
                 List<String> list = new ArrayList<String>(Arrays.asList(test_ans));
@@ -404,17 +404,17 @@ public class TestResultsAdapter extends BaseAdapter {
 
                     }
                 } else {
-                    int f = 0;
+                    int found = 0;
                     for (int z = 0; z < list.size(); z++) {
 
-                        f = 0;
+                        found = 0;
                         for (int x = 0; x < test_questans.size(); x++) {
                             if (list.get(z).equalsIgnoreCase(test_questans.get(x))) {
-                                f = 1;
+                                found = 1;
 
                             }
                         }
-                        if (f == 1) {
+                        if (found == 1) {
                             if (list.get(z).equalsIgnoreCase("A")) {
                                 a.setBackgroundColor(Color.GREEN);
                             } else if (list.get(z).equalsIgnoreCase("B")) {
