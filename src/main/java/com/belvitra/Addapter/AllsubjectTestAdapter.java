@@ -78,14 +78,14 @@ public class AllsubjectTestAdapter extends BaseAdapter {
 
         }
 
-        String jodpostdetails_url =String.valueOf(getallsub.get(i).getJob_post_id());
+        String job_post_id =String.valueOf(getallsub.get(i).getJob_post_id());
 
         Name = view.findViewById(R.id.all_test);
         Name.setText(getallsub.get(i).getJob_post_name());
         questions = view.findViewById(R.id.quests);
         duration = view.findViewById(R.id.duration);
         // Sent once this row's views are in the fields; the request keeps them for its reply.
-        getweightage(jodpostdetails_url);
+        getweightage(job_post_id);
 
         ImageView imageView = view.findViewById(R.id.allpost_list);
         imageView.setImageResource(R.drawable.solidimage);
@@ -96,12 +96,12 @@ public class AllsubjectTestAdapter extends BaseAdapter {
     }
 
     // Loads the job post details and shows its question count and duration
-    private void getweightage(String jodpostdetails_url) {
+    private void getweightage(String job_post_id) {
         final TextView questions = this.questions, duration = this.duration;
         relatedColorBean = new RelatedColorBean(context);
         requestQueue = AppRequestQueue.get(context);
         // Builds a URL such as "/api/jobpostdetails/12?token=<user token>".
-        URL = "https://quizhub.example/api/jobpostdetails/" + jodpostdetails_url + "?token=" + relatedColorBean.getUsertoken();
+        URL = "https://quizhub.example/api/jobpostdetails/" + job_post_id + "?token=" + relatedColorBean.getUsertoken();
 
         final JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
                 URL , null,
