@@ -53,13 +53,13 @@ import org.json.JSONObject;
  */
 public class DailydigestAdapter extends BaseAdapter {
 
-    List<dailydigest> gettestresult;
+    List<dailydigest> getdigests;
     private Typeface fontAwesomeFont;
     int no_of_questions;
 
     @Override
     public int getCount() {
-        return gettestresult.size();
+        return getdigests.size();
     }
 
     private Context context;
@@ -72,15 +72,15 @@ public class DailydigestAdapter extends BaseAdapter {
      * The list is kept by reference, not copied, so the caller must call notifyDataSetChanged
      * after changing it.
      */
-    public DailydigestAdapter(List<dailydigest> gettestresult, Context context) {
-        this.gettestresult = gettestresult;
+    public DailydigestAdapter(List<dailydigest> getdigests, Context context) {
+        this.getdigests = getdigests;
         this.context = context;
 
     }
 
     @Override
     public Object getItem(int position) {
-        return gettestresult.get(position);
+        return getdigests.get(position);
     }
 
     @Override
@@ -123,14 +123,14 @@ public class DailydigestAdapter extends BaseAdapter {
             artcle_share.setVisibility(View.GONE);
 
         }
-        title.setText(gettestresult.get(position).getTitle());
+        title.setText(getdigests.get(position).getTitle());
 
         final TextView read_more = (TextView) convertView.findViewById(R.id.read_more);
         read_more.setTextColor(context.getResources().getColor(R.color.colorAccent));
-        published_date.setText(parseDateToddMMyyyy(gettestresult.get(position).getCreated_at()));
+        published_date.setText(parseDateToddMMyyyy(getdigests.get(position).getCreated_at()));
         // Only "\r\n" pairs are stripped, so a lone "\n" stays in the HTML. The encoding argument
         // is null because the charset is given in the MIME type.
-        desc.loadData(gettestresult.get(position).getDescription().replace("\r\n", ""), "text/html; charset=UTF-8", null);
+        desc.loadData(getdigests.get(position).getDescription().replace("\r\n", ""), "text/html; charset=UTF-8", null);
         LinearLayout linearLayout = (LinearLayout) convertView.findViewById(R.id.layout);
         // Listeners are set again on every bind. A recycled view therefore always opens the item
         // at its current position, not the one it was first built for.
@@ -139,7 +139,7 @@ public class DailydigestAdapter extends BaseAdapter {
             public void onClick(View v) {
                 Intent i = new Intent(context, DailydigestDetails.class);
                 i.putExtra("already_refered", "notrefer");
-                i.putExtra("id", gettestresult.get(position).getId());
+                i.putExtra("id", getdigests.get(position).getId());
                 context.startActivity(i);
             }
 
@@ -148,7 +148,7 @@ public class DailydigestAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                ArtcleShare(gettestresult.get(position).getId());
+                ArtcleShare(getdigests.get(position).getId());
             }
         });
         // This must send the same extras as the row tap, so both routes open the detail screen the
@@ -158,18 +158,18 @@ public class DailydigestAdapter extends BaseAdapter {
             public void onClick(View v) {
                 Intent i = new Intent(context, DailydigestDetails.class);
                 i.putExtra("already_refered", "notrefer");
-                i.putExtra("id", gettestresult.get(position).getId());
+                i.putExtra("id", getdigests.get(position).getId());
                 context.startActivity(i);
             }
         });
         // An absent image arrives as the text "null", in any case, and collapses the image view. A
         // Java null here would throw instead.
-        if (gettestresult.get(position).getImage().equalsIgnoreCase("null")) {
+        if (getdigests.get(position).getImage().equalsIgnoreCase("null")) {
             daily_digest_img.setVisibility(View.GONE);
         } else {
             daily_digest_img.setVisibility(View.VISIBLE);
             // The file name is appended to the image folder path as is, without encoding.
-            Picasso.with(context).load("https://portal.example/public/storage/dailydigestimages/" + gettestresult.get(position).getImage()).into(daily_digest_img);
+            Picasso.with(context).load("https://portal.example/public/storage/dailydigestimages/" + getdigests.get(position).getImage()).into(daily_digest_img);
         }
         return convertView;
 

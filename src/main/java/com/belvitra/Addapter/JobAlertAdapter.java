@@ -53,13 +53,13 @@ import org.json.JSONObject;
  */
 public class JobAlertAdapter extends BaseAdapter {
 
-    List<jobAlerts> gettestresult;
+    List<jobAlerts> getjobalerts;
     private Typeface fontAwesomeFont;
     RelatedColorBean relatedColorBean;
 
     @Override
     public int getCount() {
-        return gettestresult.size();
+        return getjobalerts.size();
     }
 
     private Context context;
@@ -71,15 +71,15 @@ public class JobAlertAdapter extends BaseAdapter {
      * The list is kept by reference, so the caller must call notifyDataSetChanged after changing
      * it.
      */
-    public JobAlertAdapter(List<jobAlerts> gettestresult, Context context) {
-        this.gettestresult = gettestresult;
+    public JobAlertAdapter(List<jobAlerts> getjobalerts, Context context) {
+        this.getjobalerts = getjobalerts;
         this.context = context;
 
     }
 
     @Override
     public Object getItem(int position) {
-        return gettestresult.get(position);
+        return getjobalerts.get(position);
     }
 
     @Override
@@ -121,11 +121,11 @@ public class JobAlertAdapter extends BaseAdapter {
 
         }
         read_more.setTextColor(context.getResources().getColor(R.color.colorAccent));
-        title.setText(gettestresult.get(position).getTitle());
-        published_date.setText(parseDateToddMMyyyy(gettestresult.get(position).getPublished_date()));
+        title.setText(getjobalerts.get(position).getTitle());
+        published_date.setText(parseDateToddMMyyyy(getjobalerts.get(position).getPublished_date()));
         // Unlike the daily digest rows, line breaks are left in the HTML here. The charset is
         // given in the MIME type.
-        desc.loadData(gettestresult.get(position).getDescription(), "text/html; charset=UTF-8",null);
+        desc.loadData(getjobalerts.get(position).getDescription(), "text/html; charset=UTF-8",null);
         LinearLayout linearLayout = (LinearLayout) convertView.findViewById(R.id.layout);
         LinearLayout imalogo = (LinearLayout) convertView.findViewById(R.id.imalogo);
         // Listeners are set again on each bind, so a recycled row opens the item at its current
@@ -134,7 +134,7 @@ public class JobAlertAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, JobAlertDetails.class);
-                i.putExtra("id", gettestresult.get(position).getId());
+                i.putExtra("id", getjobalerts.get(position).getId());
                 context.startActivity(i);
             }
         });
@@ -144,7 +144,7 @@ public class JobAlertAdapter extends BaseAdapter {
             public void onClick(View v) {
                 Intent i = new Intent(context, JobAlertDetails.class);
 
-                i.putExtra("id", gettestresult.get(position).getId());
+                i.putExtra("id", getjobalerts.get(position).getId());
                 context.startActivity(i);
             }
         });
@@ -152,18 +152,18 @@ public class JobAlertAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                AlertShare(gettestresult.get(position).getId());
+                AlertShare(getjobalerts.get(position).getId());
             }
         });
 
         // An absent icon arrives as the text "null", in any case, and hides the whole logo
         // container, not just the image.
-        if (gettestresult.get(position).getIcon().equalsIgnoreCase("null")) {
+        if (getjobalerts.get(position).getIcon().equalsIgnoreCase("null")) {
 
             imalogo.setVisibility(View.GONE);
         } else {
             imalogo.setVisibility(View.VISIBLE);
-            Picasso.with(context).load("https://portal.example/public/storage/jobalertsimages/"+gettestresult.get(position).getIcon()).into(icon);
+            Picasso.with(context).load("https://portal.example/public/storage/jobalertsimages/"+getjobalerts.get(position).getIcon()).into(icon);
         }
         return convertView;
 
