@@ -156,7 +156,7 @@ public class  RemeaningQuestions extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        ((question) test.getQuestiondetails().get(position)).setPreview(false);
+        test.getQuestiondetails().get(position).setPreview(false);
         question = (TextView) findViewById(R.id.question);
         option_a = (RadioButton) findViewById(R.id.a);
         option_b = (RadioButton) findViewById(R.id.b);
@@ -169,25 +169,25 @@ public class  RemeaningQuestions extends AppCompatActivity {
             option_e.setVisibility(View.GONE);
             e_image_option.setVisibility(View.GONE);
         }
-        if(((question) test.getQuestiondetails().get(position)).getIs_passage().equalsIgnoreCase("1")){
+        if(test.getQuestiondetails().get(position).getIs_passage().equalsIgnoreCase("1")){
             passage_layout.setVisibility(View.VISIBLE);
             passage();
         } else {
             passage_layout.setVisibility(View.GONE);
         }
-        question.setText((((question) test.getQuestiondetails().get(position)).getQuestion()));
-        option_a.setText("A. " + ((question) test.getQuestiondetails().get(position)).getOptionA());
-        option_b.setText("B.  " + ((question) test.getQuestiondetails().get(position)).getOptionB());
-        option_c.setText("C.  " + ((question) test.getQuestiondetails().get(position)).getOptionC());
-        option_d.setText("D.  " + ((question) test.getQuestiondetails().get(position)).getOptionD());
+        question.setText((test.getQuestiondetails().get(position).getQuestion()));
+        option_a.setText("A. " + test.getQuestiondetails().get(position).getOptionA());
+        option_b.setText("B.  " + test.getQuestiondetails().get(position).getOptionB());
+        option_c.setText("C.  " + test.getQuestiondetails().get(position).getOptionC());
+        option_d.setText("D.  " + test.getQuestiondetails().get(position).getOptionD());
         // This runs after the option-count check, so a non-empty E text makes option_e visible
         // again even when the count is not "5". e_image_option is not touched here and stays
         // hidden.
-        if (((question) test.getQuestiondetails().get(position)).getOptionE().isEmpty()) {
+        if (test.getQuestiondetails().get(position).getOptionE().isEmpty()) {
             option_e.setVisibility(View.GONE);
         } else {
             option_e.setVisibility(View.VISIBLE);
-            option_e.setText("E.  " + ((question) test.getQuestiondetails().get(position)).getOptionE());
+            option_e.setText("E.  " + test.getQuestiondetails().get(position).getOptionE());
         }
         radioGroup = findViewById(R.id.radio_group_plus);
         radioGroup.setOnCheckedChangeListener(new RadioGroupPlus.OnCheckedChangeListener() {
@@ -197,26 +197,26 @@ public class  RemeaningQuestions extends AppCompatActivity {
                 // Answers are stored as 1 to 5 for A to E. Any other id, for example a cleared
                 // group, leaves the stored answer unchanged.
                 if (checkedId == R.id.a) {
-                    ((question) test.getQuestiondetails().get(position)).setSelected_answer(1);
+                    test.getQuestiondetails().get(position).setSelected_answer(1);
                 } else if (checkedId == R.id.b) {
-                    ((question) test.getQuestiondetails().get(position)).setSelected_answer(2);
+                    test.getQuestiondetails().get(position).setSelected_answer(2);
                 } else if (checkedId == R.id.c) {
-                    ((question) test.getQuestiondetails().get(position)).setSelected_answer(3);
+                    test.getQuestiondetails().get(position).setSelected_answer(3);
                 } else if (checkedId == R.id.d) {
-                    ((question) test.getQuestiondetails().get(position)).setSelected_answer(4);
+                    test.getQuestiondetails().get(position).setSelected_answer(4);
                 } else {
                     if (checkedId == R.id.e) {
-                        ((question) test.getQuestiondetails().get(position)).setSelected_answer(5);
+                        test.getQuestiondetails().get(position).setSelected_answer(5);
                     }
                 }
             }
         });
         // 0 means unanswered, and nothing is checked. A stored value outside 1 to 5 also checks
         // nothing.
-        if (((question) test.getQuestiondetails().get(position)).getSelected_answer() != 0) {
+        if (test.getQuestiondetails().get(position).getSelected_answer() != 0) {
 
 
-            switch (((question) test.getQuestiondetails().get(position)).getSelected_answer()) {
+            switch (test.getQuestiondetails().get(position).getSelected_answer()) {
                 case 1:
                     option_a.setChecked(true);
                     break;
@@ -247,7 +247,7 @@ public class  RemeaningQuestions extends AppCompatActivity {
         flag.setTextColor(Color.parseColor(relatedColorBean.getFlagiconColor().toString()));
         abuse.setTextColor(Color.parseColor(relatedColorBean.getAbuseiconColor().toString()));
         // isaddedafter drives the bookmark icon: solid when set, outline otherwise.
-        if (((question) test.getQuestiondetails().get(position)).isaddedafter()) {
+        if (test.getQuestiondetails().get(position).isaddedafter()) {
             flag.setText(getResources().getString(R.string.solidbookmark));
             flag.setTypeface(fontAwesomeFont);
             flag.setTextColor(Color.parseColor(relatedColorBean.getFlagiconColor().toString()));
@@ -259,14 +259,14 @@ public class  RemeaningQuestions extends AppCompatActivity {
 
         // This runs after the bookmark state is applied, so a referred question always shows a
         // solid grey bookmark, whatever isaddedafter holds.
-        if (((question) test.getQuestiondetails().get(position)).getIs_referred().equalsIgnoreCase("1")) {
+        if (test.getQuestiondetails().get(position).getIs_referred().equalsIgnoreCase("1")) {
             flag.setText(getResources().getString(R.string.solidbookmark));
             flag.setTypeface(fontAwesomeFont);
             flag.setTextColor(Color.GRAY);
         }
 
         // The report icon is solid only while the question is marked reported.
-        if (((question) test.getQuestiondetails().get(position)).isreported()) {
+        if (test.getQuestiondetails().get(position).isreported()) {
             abuse.setText(getResources().getString(R.string.solid_refer));
             abuse.setTypeface(fontAwesomeFont);
             abuse.setTextColor(Color.parseColor(relatedColorBean.getAbuseiconColor().toString()));
@@ -278,21 +278,21 @@ public class  RemeaningQuestions extends AppCompatActivity {
         flag.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (((question) test.getQuestiondetails().get(position)).isaddedafter()) {
+                if (test.getQuestiondetails().get(position).isaddedafter()) {
                     flag.setText(getResources().getString(R.string.bookmark));
                     flag.setTypeface(fontAwesomeFont);
                     flag.setTextColor(Color.parseColor(relatedColorBean.getFlagiconColor().toString()));
-                    ((question) test.getQuestiondetails().get(position)).setIsaddedafter(false);
+                    test.getQuestiondetails().get(position).setIsaddedafter(false);
 
                 } else {
                     flag.setText(getResources().getString(R.string.solidbookmark));
                     flag.setTypeface(fontAwesomeFont);
                     flag.setTextColor(Color.parseColor(relatedColorBean.getFlagiconColor().toString()));
-                    ((question) test.getQuestiondetails().get(position)).setIsaddedafter(true);
+                    test.getQuestiondetails().get(position).setIsaddedafter(true);
                 }
                 // isaddedafter still flips on each tap. For a referred question only the display
                 // is forced back to solid grey.
-                if (((question) test.getQuestiondetails().get(position)).getIs_referred().equalsIgnoreCase("1")) {
+                if (test.getQuestiondetails().get(position).getIs_referred().equalsIgnoreCase("1")) {
                     flag.setText(getResources().getString(R.string.solidbookmark));
                     flag.setTypeface(fontAwesomeFont);
                     flag.setTextColor(Color.GRAY);
@@ -307,11 +307,11 @@ public class  RemeaningQuestions extends AppCompatActivity {
             public void onClick(View view) {
                 // Tapping an already reported question un-reports it without a dialog. The earlier
                 // report text set by setReport is left as it was.
-                if (((question) test.getQuestiondetails().get(position)).isreported()) {
+                if (test.getQuestiondetails().get(position).isreported()) {
                     abuse.setText(getResources().getString(R.string.refer));
                     abuse.setTypeface(fontAwesomeFont);
                     abuse.setTextColor(Color.parseColor(relatedColorBean.getAbuseiconColor().toString()));
-                    ((question) test.getQuestiondetails().get(position)).setIsreported(false);
+                    test.getQuestiondetails().get(position).setIsreported(false);
                 } else {
                     // A new dialog is built on every open. reasonbool belongs to the activity, not
                     // the dialog, so it is reset here: the first tap on "other" opens the field.
@@ -353,11 +353,11 @@ public class  RemeaningQuestions extends AppCompatActivity {
                         public void onClick(View view) {
                             reportdata("question has an error");
                             custumdialog.dismiss();
-                            ((question) test.getQuestiondetails().get(position)).setReport("question has an error");
+                            test.getQuestiondetails().get(position).setReport("question has an error");
                             abuse.setText(getResources().getString(R.string.solid_refer));
                             abuse.setTypeface(fontAwesomeFont);
                             abuse.setTextColor(Color.parseColor(relatedColorBean.getAbuseiconColor().toString()));
-                            ((question) test.getQuestiondetails().get(position)).setIsreported(true);
+                            test.getQuestiondetails().get(position).setIsreported(true);
                         }
                     });
                     answer_layout.setOnClickListener(new View.OnClickListener() {
@@ -365,11 +365,11 @@ public class  RemeaningQuestions extends AppCompatActivity {
                         public void onClick(View view) {
                             reportdata("answer has an error");
                             custumdialog.dismiss();
-                            ((question) test.getQuestiondetails().get(position)).setReport("answer has an error");
+                            test.getQuestiondetails().get(position).setReport("answer has an error");
                             abuse.setText(getResources().getString(R.string.solid_refer));
                             abuse.setTypeface(fontAwesomeFont);
                             abuse.setTextColor(Color.parseColor(relatedColorBean.getAbuseiconColor().toString()));
-                            ((question) test.getQuestiondetails().get(position)).setIsreported(true);
+                            test.getQuestiondetails().get(position).setIsreported(true);
 
                         }
                     });
@@ -392,11 +392,11 @@ public class  RemeaningQuestions extends AppCompatActivity {
                                         } else {
                                             reportdata(input.getText().toString());
                                             custumdialog.dismiss();
-                                            ((question) test.getQuestiondetails().get(position)).setReport(input.getText().toString());
+                                            test.getQuestiondetails().get(position).setReport(input.getText().toString());
                                             abuse.setText(getResources().getString(R.string.solid_refer));
                                             abuse.setTypeface(fontAwesomeFont);
                                             abuse.setTextColor(Color.parseColor(relatedColorBean.getAbuseiconColor().toString()));
-                                            ((question) test.getQuestiondetails().get(position)).setIsreported(true);
+                                            test.getQuestiondetails().get(position).setIsreported(true);
                                         }
                                     }
                                 });
@@ -458,7 +458,7 @@ public class  RemeaningQuestions extends AppCompatActivity {
         JSONObject params = new JSONObject();
         try {
             params.put("user_id",relatedColorBean.getUser_id());
-            params.put("question_id",((question) test.getQuestiondetails().get(position)).getQuestion_id());
+            params.put("question_id",test.getQuestiondetails().get(position).getQuestion_id());
             params.put("remarks",remark);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -587,7 +587,7 @@ public class  RemeaningQuestions extends AppCompatActivity {
         passage_ques = (TextView) findViewById(R.id.passage_ques);
         passege_hide = (TextView) findViewById(R.id.passege_hide);
         passege.setText(getResources().getString(R.string.passege_heading));
-        passage_ques.setText(((question) test.getQuestiondetails().get(position)).getComprehension());
+        passage_ques.setText(test.getQuestiondetails().get(position).getComprehension());
         expTv1 = (TextView) findViewById(R.id.btn);
         exp_textlay = (LinearLayout) findViewById(R.id.exp_textlay);
         passege_hide.setText(getResources().getString(R.string.passege_hide));
@@ -608,7 +608,7 @@ public class  RemeaningQuestions extends AppCompatActivity {
                     passege.setVisibility(View.GONE);
                     passege_hide.setVisibility(View.VISIBLE);
                     // Reloads the text on every expand from whatever the current question holds.
-                    passage_ques.setText(((question) test.getQuestiondetails().get(position)).getComprehension());
+                    passage_ques.setText(test.getQuestiondetails().get(position).getComprehension());
                     passage_status = true;
                 } else {
                     expTv1.setText(R.string.plus_icon);
