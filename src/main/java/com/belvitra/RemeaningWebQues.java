@@ -203,7 +203,7 @@ public class RemeaningWebQues extends AppCompatActivity {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
 // finally change the color
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             try {
                 window.setStatusBarColor(Color.parseColor(relatedColorBean.getStatusBarColor().toString()));
             } catch (Exception e) {
@@ -1089,7 +1089,7 @@ public class RemeaningWebQues extends AppCompatActivity {
     public static void setButtonTint(Button button, ColorStateList tint) {
         // On API 21 exactly, an AppCompatButton is tinted through its own support method; every
         // other case goes through ViewCompat.
-        if (android.os.Build.VERSION.SDK_INT == 21&&button instanceof AppCompatButton) {
+        if (android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP&&button instanceof AppCompatButton) {
             ((AppCompatButton) button).setSupportBackgroundTintList(tint);
         } else {
             ViewCompat.setBackgroundTintList(button, tint);
@@ -1149,7 +1149,7 @@ public class RemeaningWebQues extends AppCompatActivity {
 
         // API 21 and above get a custom spinner dialog, and older versions a ProgressDialog. The
         // user can cancel either while the request runs.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 dialog = new Dialog(RemeaningWebQues.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1169,7 +1169,7 @@ public class RemeaningWebQues extends AppCompatActivity {
             dialogp.setMax(100);
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 dialog.show();
             } catch (Exception e) {
@@ -1188,7 +1188,7 @@ public class RemeaningWebQues extends AppCompatActivity {
             @Override
             public void onResponse(final JSONObject response) {
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     try {
                         dialog.dismiss();
                     } catch (Exception e) {
@@ -1213,7 +1213,7 @@ public class RemeaningWebQues extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 // On failure only the spinner is closed; nothing is shown and the icon keeps its
                 // look.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     try {
 
                         dialog.dismiss();

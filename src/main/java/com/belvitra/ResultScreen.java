@@ -466,7 +466,7 @@ public class ResultScreen extends AppCompatActivity implements OnChartValueSelec
      * through ViewCompat.
      */
     public static void setButtonTint(Button button, ColorStateList tint) {
-        if (Build.VERSION.SDK_INT == 21 && button instanceof AppCompatButton) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP && button instanceof AppCompatButton) {
             AppCompatButton appCompatButton = (AppCompatButton) button;
             appCompatButton.setSupportBackgroundTintList(tint);
         } else {
@@ -598,7 +598,7 @@ public class ResultScreen extends AppCompatActivity implements OnChartValueSelec
      * retry policy.
      */
     public void postuserperformancedata() {
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 dialog = new Dialog(ResultScreen.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -639,7 +639,7 @@ public class ResultScreen extends AppCompatActivity implements OnChartValueSelec
         }
 
         String url = "https://backend.example/api/userperformance?token=" + relatedColorBean.getUsertoken();
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 dialog.show();
             } catch (Exception e) {
@@ -654,7 +654,7 @@ public class ResultScreen extends AppCompatActivity implements OnChartValueSelec
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        if (android.os.Build.VERSION.SDK_INT >= 21) {
+                        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                             try {
                                 dialog.dismiss();
@@ -669,7 +669,7 @@ public class ResultScreen extends AppCompatActivity implements OnChartValueSelec
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     try {
                         dialog.dismiss();
                     } catch (Exception e) {
