@@ -33,7 +33,6 @@ import com.belvitra.Addapter.TestResultsAdapter;
 import com.belvitra.Bean.RelatedColorBean;
 import com.belvitra.Bean.question;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -127,9 +126,9 @@ public class TestResultProcess extends AppCompatActivity {
         id = intent.getStringExtra("userperf_id");
         test_id = intent.getStringExtra("test_id");
         is_weekly = intent.getStringExtra("is_weekly");
-        View color1 = (View) findViewById(R.id.answeredcolor);
-        View color2 = (View) findViewById(R.id.unansweredcolor);
-        View color3 = (View) findViewById(R.id.previewcolor);
+        View color1 = findViewById(R.id.answeredcolor);
+        View color2 = findViewById(R.id.unansweredcolor);
+        View color3 = findViewById(R.id.previewcolor);
         color1.setBackgroundColor(Color.parseColor(relatedColorBean.getFonticonSecondaryColor().toString()));
         color2.setBackgroundColor(getResources().getColor(R.color.unanswerd));
         color3.setBackgroundColor(Color.RED);
@@ -294,12 +293,10 @@ public class TestResultProcess extends AppCompatActivity {
                                             @Override
                                             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                                 Intent intent = new Intent(TestResultProcess.this, TestResultProcess.class);
-                                                // The cast requires question to be Serializable at
-                                                // runtime, otherwise it throws ClassCastException.
                                                 // The new screen loads the same attempt by the ids
                                                 // this one was given and opens at the tapped
                                                 // question.
-                                                intent.putExtra("test_details",(Serializable) ques.get(i));
+                                                intent.putExtra("test_details",ques.get(i));
                                                 intent.putExtra("heading", test_name);
                                                 intent.putExtra("userperf_id", TestResultProcess.this.id);
                                                 intent.putExtra("test_id", test_id);
