@@ -100,7 +100,7 @@ public class ResultScreen extends AppCompatActivity implements OnChartValueSelec
     private StartAppAd startAppAd = new StartAppAd(this);
     RewardedVideoAd mRewardedVideoAd;
     String heading;
-    String corr;
+    String incorrect_count;
     LinearLayout layout1, layout2, myperformance;
     TextView correcticon, incorrecticon, unansweredicon;
     JSONObject jsobj, jsonObjMain = null;
@@ -393,8 +393,8 @@ public class ResultScreen extends AppCompatActivity implements OnChartValueSelec
                 }
             }
 
-        } catch (Exception o) {
-            o.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -967,7 +967,7 @@ public class ResultScreen extends AppCompatActivity implements OnChartValueSelec
         // other types. For example, 10 questions with 6 correct and 1 unanswered gives 3
         // incorrect.
         incorrectanswers = (test.getQuestiondetails().size() - correct_answers) - unanswered;
-        corr = "" + (test.getQuestiondetails().size() - correct_answers - (unanswered));
+        incorrect_count = "" + (test.getQuestiondetails().size() - correct_answers - (unanswered));
 
         total_ques = (TextView) findViewById(R.id.total_marks);
         obtained_marks = (TextView) findViewById(R.id.marks_obtained);
@@ -977,7 +977,7 @@ public class ResultScreen extends AppCompatActivity implements OnChartValueSelec
         // This is the number of attempted questions. If every question was unanswered it is 0, acc
         // becomes NaN, Math.round gives 0, and "0.0 %" is shown.
         double atem = test.getQuestiondetails().size() - unanswered;
-        double acc = ((double) correct_answers / atem) * 100;
+        double acc = (correct_answers / atem) * 100;
         // Math.round returns a whole number that is stored as a double. For example, 6 of 9 gives
         // 66.67, which rounds to 67 and shows as "67.0 %".
         double acc1 = Math.round(acc);
