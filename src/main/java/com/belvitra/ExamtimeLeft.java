@@ -55,7 +55,7 @@ public class ExamtimeLeft extends AppCompatActivity {
     TestDetails test, testDetails;
     private StartAppAd startAppAd = new StartAppAd(this);
     Fragment fragment;
-    private String testname,quiztime,subject_id,title;
+    private String testkind,quiztime,subject_id,title;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,12 +81,12 @@ public class ExamtimeLeft extends AppCompatActivity {
         Intent intent = getIntent();
         test = (TestDetails) intent.getSerializableExtra("test_details");
 
-        testname = intent.getStringExtra("refertest");
+        testkind = intent.getStringExtra("refertest");
         title=intent.getStringExtra("dis_title");
 
-        // testname must be non-null here. "quiz" (any case) reads the quiztime extra; anything
+        // testkind must be non-null here. "quiz" (any case) reads the quiztime extra; anything
         // else reads subject_id.
-        if(testname.equalsIgnoreCase("quiz")){
+        if(testkind.equalsIgnoreCase("quiz")){
             quiztime= intent.getStringExtra("quiztime");
         }else {
             subject_id=intent.getStringExtra("subject_id");
@@ -118,7 +118,7 @@ public class ExamtimeLeft extends AppCompatActivity {
         timetitle = (TextView)findViewById(R.id.timetitle);
         questitle=(TextView)findViewById(R.id.questitle);
         more = (TextView)findViewById(R.id.more);
-        if(testname.equalsIgnoreCase("quiz")){
+        if(testkind.equalsIgnoreCase("quiz")){
             timetitle.setText("Time Spent In  This Quiz (mm : ss)");
             questitle.setText("Number Of Questions Completed ");
             more.setText("Quiz "+title);
@@ -133,7 +133,7 @@ public class ExamtimeLeft extends AppCompatActivity {
         String str = String.valueOf(test.getTimeconsumed());
 
         // duration is given in minutes
-        if(testname.equalsIgnoreCase("quiz")){
+        if(testkind.equalsIgnoreCase("quiz")){
             // quiztime and getDuration() are minute counts as strings. Long.parseLong throws
             // NumberFormatException on null or non-numeric text.
             getduration = Long.parseLong(quiztime);
@@ -164,21 +164,21 @@ public class ExamtimeLeft extends AppCompatActivity {
                 if (test.getQuestiondetails().get(i).getSelected_answer() == 0) {
                     unanswered++;
                 } else {
-                    String myanswer = test.getQuestiondetails().get(i).getAnswer();
+                    String answer_key = test.getQuestiondetails().get(i).getAnswer();
                     int set_answer = 0;
 
                     // Letters A to E map to options 1 to 5. Any other letter leaves set_answer at
                     // 0, so that question can never count as correct.
-                    if (myanswer.equalsIgnoreCase("A")) {
+                    if (answer_key.equalsIgnoreCase("A")) {
                         set_answer = 1;
-                    } else if (myanswer.equalsIgnoreCase("B")) {
+                    } else if (answer_key.equalsIgnoreCase("B")) {
                         set_answer = 2;
 
-                    } else if (myanswer.equalsIgnoreCase("C")) {
+                    } else if (answer_key.equalsIgnoreCase("C")) {
                         set_answer = 3;
-                    } else if (myanswer.equalsIgnoreCase("D")) {
+                    } else if (answer_key.equalsIgnoreCase("D")) {
                         set_answer = 4;
-                    } else if (myanswer.equalsIgnoreCase("E")) {
+                    } else if (answer_key.equalsIgnoreCase("E")) {
                         set_answer = 5;
                     }
 
@@ -231,9 +231,8 @@ public class ExamtimeLeft extends AppCompatActivity {
         // Completed = total questions - unanswered. For example, 20 questions with 3 unanswered
         // shows "17".
         attended = test.getQuestiondetails().size() - attended;
-        String re =String.valueOf(attended);
 
-        quesleft.setText(re);
+        quesleft.setText(String.valueOf(attended));
 
         home = (Button) findViewById(R.id.homebtn);
         forward = (Button) findViewById(R.id.forward);
@@ -244,7 +243,7 @@ public class ExamtimeLeft extends AppCompatActivity {
         setButtonTint(home, ColorStateList.valueOf(Color.parseColor(relatedColorBean.getButtonSecondaryColor().toString())));
 
         home.setText("Home");
-        if(testname.equalsIgnoreCase("quiz")){
+        if(testkind.equalsIgnoreCase("quiz")){
             forward.setText("Quizzes");
         }else {
             forward.setText("Practice More");
@@ -284,7 +283,7 @@ public class ExamtimeLeft extends AppCompatActivity {
 
                     // act_test is set to "practice" before either branch, quiz included.
                     relatedColorBean.setAct_test("practice");
-                    if(testname.equalsIgnoreCase("quiz")){
+                    if(testkind.equalsIgnoreCase("quiz")){
                         Intent mainintent = new Intent(ExamtimeLeft.this, DailyQuizActivity.class);
                         startActivity(mainintent);
                     }else {
