@@ -1034,8 +1034,8 @@ public class RemeaningWebQues extends AppCompatActivity {
 
             new Random().nextBoolean();
 
-            String a = test.getQuestiondetails().get(position).getOptionA().replace("\r\n", " ");
-            c_aweb.loadData(a, "text/html; charset=UTF-8", null);
+            String optionA = test.getQuestiondetails().get(position).getOptionA().replace("\r\n", " ");
+            c_aweb.loadData(optionA, "text/html; charset=UTF-8", null);
             c_bweb.loadData(test.getQuestiondetails().get(position).getOptionB().replace("\r\n", ""), "text/html; charset=UTF-8", null);
             c_cweb.loadData(test.getQuestiondetails().get(position).getOptionC().replace("\r\n", ""), "text/html; charset=UTF-8", null);
             c_dweb.loadData(test.getQuestiondetails().get(position).getOptionD().replace("\r\n", ""), "text/html; charset=UTF-8", null);
@@ -1067,8 +1067,8 @@ public class RemeaningWebQues extends AppCompatActivity {
                 test.getQuestiondetails().get(position).setSelected_answer(0);
             }
 
-            String a = test.getQuestiondetails().get(position).getOptionA().replace("\r\n", " ");
-            c_aweb.loadData(a, "text/html; charset=UTF-8", null);
+            String optionA = test.getQuestiondetails().get(position).getOptionA().replace("\r\n", " ");
+            c_aweb.loadData(optionA, "text/html; charset=UTF-8", null);
             c_bweb.loadData(test.getQuestiondetails().get(position).getOptionB().replace("\r\n", ""), "text/html; charset=UTF-8", null);
             c_cweb.loadData(test.getQuestiondetails().get(position).getOptionC().replace("\r\n", ""), "text/html; charset=UTF-8", null);
             c_dweb.loadData(test.getQuestiondetails().get(position).getOptionD().replace("\r\n", ""), "text/html; charset=UTF-8", null);
