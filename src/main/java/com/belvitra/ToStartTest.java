@@ -28,7 +28,7 @@ public class ToStartTest extends AppCompatActivity{
      * Titles are shown in this order by the adapter. Adding or removing an entry changes the list
      * length directly.
      */
-    public static String[] prgmNameList={"RRB MODEL TEST 01","RRB MODEL TEST 02","RRB MODEL TEST 03",
+    public static String[] testTitles={"RRB MODEL TEST 01","RRB MODEL TEST 02","RRB MODEL TEST 03",
             "RRB MODEL TEST 04","RRB MODEL TEST 05 ","RRB MODEL TEST 06","RRB MODEL TEST 07",
             "RRB MODEL TEST 08","RRB MODEL TEST 09"};
 
@@ -46,7 +46,7 @@ public class ToStartTest extends AppCompatActivity{
         // toolbar must be assigned before this call, which dereferences it.
         initToolBar();
         lv=(ListView) findViewById(R.id.listview);
-        lv.setAdapter(new ToStartTestAddapter(this, prgmNameList));
+        lv.setAdapter(new ToStartTestAddapter(this, testTitles));
 
 
     }

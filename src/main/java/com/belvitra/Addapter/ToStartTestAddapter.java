@@ -17,8 +17,8 @@ public class ToStartTestAddapter extends BaseAdapter {
     Context context;
     private static LayoutInflater inflater = null;
 
-    public ToStartTestAddapter(ToStartTest starttest, String[] choosefilesarray) {
-        result = choosefilesarray;
+    public ToStartTestAddapter(ToStartTest starttest, String[] testTitles) {
+        result = testTitles;
         context = starttest;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
